@@ -1,0 +1,92 @@
+import java.awt.Color;
+
+class Eroder {
+
+	/**
+	 * Static, so shared by all instances; MAX_ERODE is static too and is reset by each
+	 * constructor.
+	 */
+	static int Q_, R_;
+	int Count_;
+	int[][][] mainq;
+	int[][] main;
+	int[][] kernel;
+	static int MAX_ERODE=128;
+
+	public int getSteps() {
+		return Count_;
+	}
+
+	public int[][] getStep(int t) {
+		int[][]res=new int[Q_][R_];
+		for(int i=0;i<Q_;i++)for(int j=0;j<R_;j++)
+			res[i][j]=mainq[i][j][t];
+		return res;
+	}
+
+	protected void Erode(int x, int y) {
+		int white= Color.white.getRGB();
+		mainq[x][y][Count_+1]=white;
+	}
+
+	protected boolean isErodeAble(int x, int y) {
+		int value=mainq[x][y][Count_];
+		int white = Color.white.getRGB();
+		int A11, A21, A31, A12, A32, A13, A23, A33;
+		A11=mainq[Math.max(0, x-1)][Math.max(0, y-1)][Count_]; A21=mainq[Math.max(0, x-1)][y][Count_]; A31=mainq[Math.max(0, x-1)][Math.min(R_-1, y+1)][Count_];
+		A12=mainq[x][Math.max(0, y-1)][Count_]; A32=mainq[x][Math.min(R_-1, y+1)][Count_];
+		A13=mainq[Math.min(Q_-1, x+1)][Math.max(0, y-1)][Count_]; A23=mainq[Math.min(Q_-1, x+1)][y][Count_]; A33=mainq[Math.min(Q_-1, x+1)][Math.min(R_-1, y+1)][Count_];
+		boolean T=((A21-white)*(A12-white)*(A32-white)*(A23-white)==0);
+		T=T&&(value!=white);
+		return T;
+	}
+
+	protected void startClass() {
+		for(int i=0;i<Q_;i++)for(int j=0;j<R_;j++)
+		{
+			if(isErodeAble(i, j))
+				Erode(i,j);
+			else mainq[i][j][Math.min(Count_+1, MAX_ERODE-1)]=mainq[i][j][Math.min(Count_, MAX_ERODE-1)];
+		}
+
+		Count_++;
+	}
+
+	Eroder(int[][] data_, int q_, int r_) {
+		Q_ = q_;
+		R_ = r_;
+		Count_ = 0;
+		main = new int[Q_][R_];
+		// The layer count uses MAX_ERODE before it is reset below: 128 for the first Eroder, and
+		// the previous instance's value afterwards.
+		mainq = new int[Q_][R_][MAX_ERODE];
+		for (int i = 0; i < Q_; i++)
+			for (int j = 0; j < R_; j++) {
+				main[i][j] = data_[i][j];
+				mainq[i][j][0] = data_[i][j];
+			}
+
+		// Pass limit from image size: 640 x 480 gives 40, and sides under 16 give 0, so no passes
+		// run.
+		MAX_ERODE=Math.max(q_, r_)/16;
+		minimizions();
+	}
+
+	public int minimizions( ) {		
+		while(!isclosed()&&Count_<MAX_ERODE)
+		startClass();
+		return Count_;
+	}
+
+	public boolean isclosed() {
+		boolean closed = true;
+		// Checks all but the last row and column, on layer Count_-1, or on layer 0 before any
+		// pass.
+		for (int i = 0; i < Q_-1; i++)
+			for (int j = 0; j < R_-1; j++) {
+				if (Color.white.getRGB() != mainq[i][j][Math.max(0,Count_-1)])
+					closed = false;
+			}
+		return closed;
+	}
+}

@@ -1,0 +1,96 @@
+import java.awt.Color;
+
+/**
+ * Shape groups drieprojects, based on the object they are part of.
+ *
+ */
+class Shape implements Comparable<Shape> {
+
+  public TD[] td = null;
+  public DrieP[] t3 = null;
+  public Color color;
+
+  /**
+   * Leaves t3 null, so the bounds methods and compareTo throw NullPointerException on a shape
+   * built this way.
+   */
+  Shape(TD[] tds)
+  {
+    this.td=tds;
+  }
+
+  public String texture = null;
+  public int minX()
+  {
+    // t3 must hold at least one entry. The result is clamped to no less than 0.
+    int screenx =  t3[0].screenx;
+    for(int i = 0;i < t3.length; i++)
+    {
+      if(t3[i].screenx <= screenx)
+        screenx = t3[i].screenx;
+    }
+    return Math.max(screenx,0);
+  }
+  public int maxX()
+  {
+    int screenx =  t3[0].screenx;
+    for(int i = 0; i < t3.length; i++)
+    {
+      if(t3[i].screenx >= screenx)
+        screenx = t3[i].screenx;
+    }
+    return Math.min(screenx,t3[0].drie.width-1);
+  }
+  public int minY()
+  {
+    int screeny =  t3[0].screeny;
+    for(int i = 0;i < t3.length; i++)
+    {
+      if(t3[i].screeny <= screeny)
+        screeny = t3[i].screeny;
+    }
+    return Math.max(screeny,0);
+  }
+  public int maxY()
+  {
+    int screeny =  t3[0].screeny;
+    for(int i = 0;i < t3.length; i++)
+    {
+      if(t3[i].screeny >= screeny)
+        screeny = t3[i].screeny;
+    }
+    return Math.min(screeny,t3[0].drie.width-1);
+  }
+  public int screeny = 0;
+  public double normal()
+  {
+    return 0.0;
+  }
+  Shape(DrieP[] triangles)
+  {
+    this.t3=triangles;
+  }
+
+  Shape(DrieP[] triangles, Color c) {
+    this.t3 = triangles;
+    this.color = c;
+  }
+
+
+
+  /**
+   * Orders by summed _z(). When the sums differ by more than one, the larger sum compares as
+   * smaller and sorts first.
+   */
+  @Override
+  public int compareTo(Shape other)
+  {
+    double tri1 = 1;
+    for(int i = 0; i < other.t3.length; i++)
+      tri1 += other.t3[i]._z();
+    double tri2 = 0;
+    for(int i = 0; i < t3.length; i++)
+      tri2 += t3[i]._z();
+    return (int) ((tri1 - tri2));
+  }
+}
