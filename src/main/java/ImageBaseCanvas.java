@@ -506,6 +506,20 @@ public class ImageBaseCanvas extends Canvas {
     }
 
     /**
+     * Scales an image that ImageIO.read gave back, so it is a BufferedImage.
+     */
+    public Image resize(Image img, int newW, int newH, Object inter) {
+        return resize((BufferedImage) img, newW, newH, inter);
+    }
+
+    /**
+     * One frame of the effect; the programs that mix two images override it.
+     */
+    public Image getCombinedImage(double factor) {
+        return null;
+    }
+
+    /**
      * Throws HeadlessException when no display is available, as getDefaultScreenDevice does in a
      * headless environment.
      */

@@ -67,7 +67,7 @@ public class ImageToSpiral extends Canvas {
         
         // only points that land inside the image are drawn
         if ((width/2+p1.x >=0) && (p1.x+width/2 <width) && (height/2+p1.y >=0) && (p1.y+height/2 <height) ) {
-            copyrooster[p1.y+height/2][p1.x+width/2] = dp.v;
+            copyrooster[p1.y+height/2][p1.x+width/2] = dp.variant;
         }
 
       }
@@ -368,17 +368,17 @@ public class ImageToSpiral extends Canvas {
     double relX = dp.x / ptctr;
     double relY = dp.y / ptctr;
 
-    DP MIDDEN = new DP((w / 2), (h / 2), w, h, nrOfImg, dp.v);
+    DP MIDDEN = new DP((w / 2), (h / 2), w, h, nrOfImg, dp.variant);
     double mx = MIDDEN.x;
     double px = dp.x;
     double my = MIDDEN.y;
     double py = dp.y;
 
-    DP DX22 = new DP(dp.x, dp.y, w, h, nrOfImg, dp.v);
+    DP DX22 = new DP(dp.x, dp.y, w, h, nrOfImg, dp.variant);
     // Distance between dp and MIDDEN; it sets the final radius of the spiral.
     double afstand = Math.sqrt((mx - px) * (mx - px) + (my - py) * (my - py));
 
-    Math.toRadians(new DP(dp.x, dp.y, w, h, nrOfImg, dp.v).fAngleDeg(DX22, MIDDEN));
+    Math.toRadians(new DP(dp.x, dp.y, w, h, nrOfImg, dp.variant).fAngleDeg(DX22, MIDDEN));
 
     double factor = step;
     if (dp.x < (w / 2)) {

@@ -16,6 +16,8 @@ import javax.imageio.ImageWriteParam;
 import javax.imageio.ImageWriter;
 import javax.imageio.stream.FileImageOutputStream;
 
+import gui.ava.html.image.generator.HtmlImageGenerator;
+
 /**
  * Renders an HTML file to an image with HtmlImageGenerator. It pads the page with line breaks
  * until the render is tall enough, then writes a cropped JPEG.
