@@ -33,7 +33,7 @@ public class ImageProject extends PixApplet {
 // Returns a copy of the image in which pixels of the given colour are fully transparent.
 public static Image makeColorTransparent(BufferedImage im, final Color color) {
     RGBImageFilter filter = new RGBImageFilter() {
-        public int markerRGB = color.getRGB() | 0xFFFFFFFF;
+        public int markerRGB = color.getRGB() | 0xFF000000;
         public final int filterRGB(int x, int y, int rgb) {
             if ((rgb | 0xFF000000) == markerRGB) {
                 // Keeps the colour bits and clears alpha, making the pixel fully transparent.
