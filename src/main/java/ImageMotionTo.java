@@ -257,7 +257,7 @@ public  class ImageMotionTo
 							}
 						}
 						System.out.println(""+sumGreen);
-						Color neutral = new Color( (int)(3*256*((double)sumRed/(double)dif)), 
+						Color neutral = new Color( (int)((double)sumRed/(double)dif), 
 							(int)((double)sumGreen/(double)dif),
 							(int)((double)(sumBlue/dif)));
 				  		this.copyrooster[x][y] = neutral.getRGB();	
