@@ -191,7 +191,7 @@ double dst_factor;
 		try{
 
 
-		  new ImagePathsFromCenter( img1, img2,nrOfImg,name, exp,a,b,w,height);
+		  new ImagePathsFromCenter( img1, img2,nrOfImg,name, exp,a,b,w,h);
 
 		int counter = 1000;
 			for(int i=0;i<nrOfImg;i++) {
