@@ -1,0 +1,57 @@
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ImagePathsFromCenterTest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	/**
+	 * The five-argument mode of main hands its arguments to applyEffect with a fixed name under
+	 * /var/www/images; here the same call gets a name in the temp folder.
+	 */
+	@Test
+	public void fiveArgumentEffectUsesTheGivenHeight() throws Exception {
+		BufferedImage red = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+		BufferedImage blue = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+		for (int y = 0; y < 30; y++) {
+			for (int x = 0; x < 40; x++) {
+				red.setRGB(x, y, Color.RED.getRGB());
+				blue.setRGB(x, y, Color.BLUE.getRGB());
+			}
+		}
+		File a = new File(dir.getRoot(), "a.jpg");
+		File b = new File(dir.getRoot(), "b.jpg");
+		ImageIO.write(red, "jpg", a);
+		ImageIO.write(blue, "jpg", b);
+		String name = new File(dir.getRoot(), "p").getPath();
+
+		PrintStream old = System.out;
+		System.setOut(new PrintStream(OutputStream.nullOutputStream()));
+		try {
+			new ImagePathsFromCenter().applyEffect(a.getPath(), b.getPath(), 4, name, "", 1, 1, 40, 30);
+		} finally {
+			System.setOut(old);
+		}
+
+		File first = new File(name + ".1000.jpg");
+		File last = new File(name + ".1004.jpg");
+		assertTrue("frames written", first.exists() && last.exists());
+		BufferedImage f0 = ImageIO.read(first);
+		BufferedImage f4 = ImageIO.read(last);
+		assertTrue("frames keep the given size", f0.getWidth() == 40 && f0.getHeight() == 30);
+		assertTrue("starts on the first image", new Color(f0.getRGB(20, 15)).getRed() > 200);
+		assertTrue("ends on the second image", new Color(f4.getRGB(20, 15)).getBlue() > 200);
+	}
+}
