@@ -162,7 +162,6 @@ public class ImageBlur extends Canvas{
 	        double size = 5 ; 
 	        size = size / nrOfImg;
 	        
-	        memimg = ImageIO.read(new File(secondPicName));
 	        // init fills originalPixels, which every frame samples, so the blur never builds up
 	        // across frames.
 	        init(memimg);
