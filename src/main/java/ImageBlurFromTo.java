@@ -139,8 +139,7 @@ public class ImageBlurFromTo
 
 				try {		
 					// A name not ending in "jpg" is treated as a prefix. For example, with pattern
-					// "000" and startWith 4 it reads prefix005.jpg. Only width and height are
-					// taken from that file.
+					// "000" and startWith 4 it reads prefix005.jpg.
 					if (!imageFile.substring(imageFile.length()-3 ,imageFile.length()) .equals("jpg")) {
 						DecimalFormat df = new DecimalFormat(patt);
 						String number = df.format(1+startWith);
@@ -164,7 +163,6 @@ public class ImageBlurFromTo
 				double centery=(double)height/2;
 
 
-				memimg = ImageIO.read(new File(imageFile));				
 	
 			  init(memimg);
 		

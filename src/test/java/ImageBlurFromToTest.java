@@ -1,0 +1,39 @@
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ImageBlurFromToTest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	@Test
+	public void mainZoomsIntoNumberedFrameFromPrefix() throws Exception {
+		// black picture with a white block in the middle
+		BufferedImage in = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+		for (int y = 10; y < 20; y++) {
+			for (int x = 14; x < 26; x++) {
+				in.setRGB(x, y, Color.WHITE.getRGB());
+			}
+		}
+		ImageIO.write(in, "jpg", new File(dir.getRoot(), "f001.jpg"));
+		String out = new File(dir.getRoot(), "out").getPath();
+
+		// prefix "f" with pattern "000" and start 0 reads f001.jpg
+		ImageBlurFromTo.main(new String[] { new File(dir.getRoot(), "f").getPath(), "4", out, "+", "000", "0",
+				"40", "30", "1", "1", "0" });
+
+		int first = new Color(ImageIO.read(new File(out + ".1000.jpg")).getRGB(4, 15)).getRed();
+		int last = new Color(ImageIO.read(new File(out + ".1004.jpg")).getRGB(4, 15)).getRed();
+		assertTrue("first frame is the picture as it is", first < 50);
+		assertTrue("last frame is zoomed into the white block", last > 200);
+	}
+}
