@@ -42,7 +42,7 @@ public class ImageCombine extends  ImageBaseCanvas {
 			}
 			// With three arguments, the first two are parsed as integers and passed with the third
 			// to fillCurvedLine.
-			if(argv.length ==3){
+			else if(argv.length ==3){
 				ImageCombine imagecombine = new ImageCombine();
 				imagecombine.fillCurvedLine(Integer.parseInt(argv[0]),Integer.parseInt(argv[1]),argv[2]);
 			}
