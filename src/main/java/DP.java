@@ -85,9 +85,8 @@ class DP {
 		
 		angle = findA(r, 0, this.x, this.y, w, h);
 
-		// Counter runs 0..steps-1, so the last point keeps 1/steps of the radius and never reaches
-		// the centre.
-		for (double counter=0;counter<steps;counter++)
+		// Counter runs 0..steps, so the path holds steps+1 points and the last one is the centre.
+		for (double counter=0;counter<=steps;counter++)
 		{
 			Point point = getSpiralPoint(this, counter, steps, w, h, angle, maxturns);
 			path.addElement(point);

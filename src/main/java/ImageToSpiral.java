@@ -59,9 +59,9 @@ public class ImageToSpiral extends Canvas {
           DP dp = ps[i];
           
           
-        // maincounter starts at 1000, so the first call reads path element nrOfImg-1. Each later
-        // call steps one element back: with nrOfImg 10 the calls read 9, 8, 7 and so on.
-        Point p1 = (Point)dp.path.elementAt(nrOfImg-(maincounter-1000)-1);
+        // maincounter starts at 1000, so the first call reads path element nrOfImg, the centre.
+        // Each later call steps one element back: with nrOfImg 10 the calls read 10, 9, 8 down to 0.
+        Point p1 = (Point)dp.path.elementAt(nrOfImg-(maincounter-1000));
         if (nrOfImg-(maincounter-1000)-1 == 22) {
         } 
         

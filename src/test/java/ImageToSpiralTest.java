@@ -1,0 +1,46 @@
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ImageToSpiralTest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	private File picture(String name, Color c) throws Exception {
+		BufferedImage in = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = in.createGraphics();
+		g.setColor(c);
+		g.fillRect(0, 0, 40, 30);
+		File f = new File(dir.getRoot(), name);
+		ImageIO.write(in, "jpg", f);
+		return f;
+	}
+
+	@Test
+	public void mainSpiralsFirstImageOutOverSecondUpToTheLastFrame() throws Exception {
+		File a = picture("a.jpg", Color.RED);
+		File b = picture("b.jpg", Color.BLUE);
+		String prefix = new File(dir.getRoot(), "fr").getPath();
+
+		ImageToSpiral.main(new String[] { a.getPath(), b.getPath(), "4", prefix, "+", "0", "40", "30" });
+
+		BufferedImage first = ImageIO.read(new File(prefix + ".0.jpg"));
+		assertTrue("first frame shows the second image", new Color(first.getRGB(2, 2)).getBlue() > 200);
+		BufferedImage mid = ImageIO.read(new File(prefix + ".2.jpg"));
+		assertTrue("middle frame has first-image pixels near the centre",
+				new Color(mid.getRGB(20, 15)).getRed() > 150 || new Color(mid.getRGB(21, 15)).getRed() > 150);
+		File last = new File(prefix + ".4.jpg");
+		assertTrue("frame nrAantal is written", last.exists());
+		assertTrue("last frame shows the first image", new Color(ImageIO.read(last).getRGB(2, 2)).getRed() > 200);
+	}
+}
