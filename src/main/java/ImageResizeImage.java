@@ -209,7 +209,8 @@ public class ImageResizeImage extends ImageBaseCanvas {
 	{	
 
 		// The overlay shrinks linearly while its corner moves to the centre. For example, newWidth
-		// 64 and nrOfImg 10 give width 32 at x 16 for w 5, and width 0 at x 32 for the last frame.
+		// 64 and nrOfImg 10 give width 32 at x 16 for w 5, and width 0 at x 32 for the last frame,
+		// where the part is scaled to 1 x 1 instead, since resize rejects 0 x 0.
 		int lvWid = (int) (newWidth - ( (double)w * (double)newWidth )/nrOfImg );
 					
 		int lvHit = (int) (newHeight - ( (double)w * (double)newHeight )/nrOfImg );					
@@ -223,7 +224,7 @@ public class ImageResizeImage extends ImageBaseCanvas {
 		src = resize(src,newWidth,newHeight,RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 		
 		Image part = ImageIO.read(new File(img2));
-		part = resize(part,lvWid,lvHit,RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+		part = resize(part,Math.max(lvWid,1),Math.max(lvHit,1),RenderingHints.VALUE_INTERPOLATION_BICUBIC);
      
 		g.drawImage(src,0,0,this);	
 		g.drawImage(part,lvXstart,lvYstart,this);

@@ -1,0 +1,45 @@
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ImageResizeImageTest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	private File picture(String name, Color c) throws Exception {
+		BufferedImage in = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = in.createGraphics();
+		g.setColor(c);
+		g.fillRect(0, 0, 60, 40);
+		File f = new File(dir.getRoot(), name);
+		ImageIO.write(in, "jpg", f);
+		return f;
+	}
+
+	@Test
+	public void mainShrinksSecondImageToCentreAndWritesLastFrame() throws Exception {
+		File a = picture("a.jpg", Color.RED);
+		File b = picture("b.jpg", Color.BLUE);
+		String prefix = new File(dir.getRoot(), "fr").getPath();
+
+		ImageResizeImage.main(new String[] { a.getPath(), b.getPath(), "6", prefix, "0", "0", "0", "60", "40" });
+
+		// frame 2 of 6: a 40 x 26 copy of the second image at (10, 6) over the first
+		BufferedImage mid = ImageIO.read(new File(prefix + ".1002.jpg"));
+		assertTrue("corner shows the first image", new Color(mid.getRGB(3, 3)).getRed() > 200);
+		assertTrue("centre shows the shrunken second image", new Color(mid.getRGB(30, 20)).getBlue() > 200);
+		File last = new File(prefix + ".1006.jpg");
+		assertTrue("frame nrOfImg is written", last.exists());
+		assertTrue("last frame shows the first image", new Color(ImageIO.read(last).getRGB(30, 20)).getRed() > 200);
+	}
+}
