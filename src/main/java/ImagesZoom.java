@@ -70,8 +70,8 @@ String fileName = "avg";
     BufferedImage buffer4, buffer3;
 
  /**
-  * The mode depends only on the exact argument count: 22, 17 or 14. Any other count, including 12
-  * and 16, writes nothing. Exceptions inside the try are swallowed at the end, but width and
+  * The mode depends only on the exact argument count: 22, 17 or 16. Any other count, including 12
+  * and 14, writes nothing. Exceptions inside the try are swallowed at the end, but width and
   * height are parsed before it.
   */
  public static void main ( String args[] ) {   
@@ -412,7 +412,7 @@ String fileName = "avg";
         }
   }
   
-    if (args.length == 14) {
+    if (args.length == 16) {
         // zoom oscillates along a cosine over twice the number of frames
         new ImagesZoom(width,height);
         int     count = 1;
