@@ -168,7 +168,6 @@ public class ImageCombineClouds extends Canvas
   	{
 		  try
 		  {				
-		   	  ImageClouds test = new ImageClouds( args[2], Integer.parseInt( args[8] ), Integer.parseInt( args[9] ) );
 		   	  if (args.length==5)
 		   	  {
 		   	  	  ImageCombineClouds applyEffect = new ImageCombineClouds();
@@ -193,13 +192,14 @@ public class ImageCombineClouds extends Canvas
 			  }
 		  	  else
 		  	  {
+		  	  	ImageClouds test = new ImageClouds( args[2], Integer.parseInt( args[8] ), Integer.parseInt( args[9] ) );
 		  	  	ImageCombineClouds t1 = new ImageCombineClouds
 		  	  	( args[0],args[1],args[2], Integer.parseInt(args[3]), args[4], args[5], Integer.parseInt(args[6]),Integer.parseInt(args[7]), Integer.parseInt(args[8]), Integer.parseInt(args[9]) );      							  	  	
-					}
 					// args[2] is the middle image passed as outfile. It is deleted after the
 					// frames are written.
 					File tempfile = new File ( args[2] );
 					tempfile.delete();
+					}
   		}
 		catch ( Exception e )
 		{
