@@ -1,0 +1,58 @@
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ImageExplodeTest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	private File picture(String name, Color col) throws Exception {
+		BufferedImage img = new BufferedImage(100, 80, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(col);
+		g.fillRect(0, 0, 100, 80);
+		File f = new File(dir.getRoot(), name);
+		ImageIO.write(img, "jpg", f);
+		return f;
+	}
+
+	/** share of pixels in frame that are mostly green */
+	private double green(File frame) throws Exception {
+		BufferedImage img = ImageIO.read(frame);
+		int n = 0;
+		for (int y = 0; y < img.getHeight(); y++) {
+			for (int x = 0; x < img.getWidth(); x++) {
+				Color c = new Color(img.getRGB(x, y));
+				if (c.getGreen() > 150 && c.getRed() < 100) n++;
+			}
+		}
+		return (double) n / (img.getWidth() * img.getHeight());
+	}
+
+	@Test
+	public void mainBlowsTheCellsApartOverTheBase() throws Exception {
+		File orig = picture("orig.jpg", Color.red);
+		File base = picture("base.jpg", Color.green);
+		String prefix = new File(dir.getRoot(), "f").getPath();
+
+		// original, base, density, frames, work name, frame prefix, order, start, width, height
+		ImageExplode.main(new String[] { orig.getPath(), base.getPath(), "8", "4",
+				new File(dir.getRoot(), "work").getPath(), prefix, "+", "0", "100", "80" });
+
+		for (int i = 0; i < 4; i++)
+			assertTrue("frame " + i, new File(prefix + "." + (1000 + i) + ".jpg").isFile());
+		assertTrue("first frame shows the original", green(new File(prefix + ".1000.jpg")) < 0.01);
+		double last = green(new File(prefix + ".1003.jpg"));
+		assertTrue("cells have moved off the base: " + last, last > 0.5);
+	}
+}
