@@ -2,7 +2,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
@@ -17,15 +16,7 @@ public class ImageCombineTest {
 	public TemporaryFolder dir = new TemporaryFolder();
 
 	private File picture(String name, Color c) throws Exception {
-		BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-		for (int y = 0; y < 30; y++) {
-			for (int x = 0; x < 40; x++) {
-				img.setRGB(x, y, c.getRGB());
-			}
-		}
-		File f = new File(dir.getRoot(), name);
-		ImageIO.write(img, "jpg", f);
-		return f;
+		return TestPictures.solid(dir.getRoot(), name, 40, 30, c);
 	}
 
 	@Test

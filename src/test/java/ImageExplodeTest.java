@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -17,13 +16,7 @@ public class ImageExplodeTest {
 	public TemporaryFolder dir = new TemporaryFolder();
 
 	private File picture(String name, Color col) throws Exception {
-		BufferedImage img = new BufferedImage(100, 80, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = img.createGraphics();
-		g.setColor(col);
-		g.fillRect(0, 0, 100, 80);
-		File f = new File(dir.getRoot(), name);
-		ImageIO.write(img, "jpg", f);
-		return f;
+		return TestPictures.solid(dir.getRoot(), name, 100, 80, col);
 	}
 
 	/** share of pixels in frame that are mostly green */

@@ -23,18 +23,8 @@ public class ImagePathsFromCenterTest {
 	 */
 	@Test
 	public void fiveArgumentEffectUsesTheGivenHeight() throws Exception {
-		BufferedImage red = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-		BufferedImage blue = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-		for (int y = 0; y < 30; y++) {
-			for (int x = 0; x < 40; x++) {
-				red.setRGB(x, y, Color.RED.getRGB());
-				blue.setRGB(x, y, Color.BLUE.getRGB());
-			}
-		}
-		File a = new File(dir.getRoot(), "a.jpg");
-		File b = new File(dir.getRoot(), "b.jpg");
-		ImageIO.write(red, "jpg", a);
-		ImageIO.write(blue, "jpg", b);
+		File a = TestPictures.solid(dir.getRoot(), "a.jpg", 40, 30, Color.RED);
+		File b = TestPictures.solid(dir.getRoot(), "b.jpg", 40, 30, Color.BLUE);
 		String name = new File(dir.getRoot(), "p").getPath();
 
 		PrintStream old = System.out;

@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -17,13 +16,7 @@ public class ImageResizeImageTest {
 	public TemporaryFolder dir = new TemporaryFolder();
 
 	private File picture(String name, Color c) throws Exception {
-		BufferedImage in = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = in.createGraphics();
-		g.setColor(c);
-		g.fillRect(0, 0, 60, 40);
-		File f = new File(dir.getRoot(), name);
-		ImageIO.write(in, "jpg", f);
-		return f;
+		return TestPictures.solid(dir.getRoot(), name, 60, 40, c);
 	}
 
 	@Test

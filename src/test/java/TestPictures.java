@@ -1,0 +1,21 @@
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** Small generated pictures for the tests. */
+class TestPictures {
+
+	/** Writes a w x h JPEG of one colour into dir and returns its file. */
+	static File solid(File dir, String name, int w, int h, Color c) throws Exception {
+		BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(c);
+		g.fillRect(0, 0, w, h);
+		File f = new File(dir, name);
+		ImageIO.write(img, "jpg", f);
+		return f;
+	}
+}
