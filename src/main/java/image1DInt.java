@@ -53,11 +53,9 @@ public class image1DInt extends image {
     public image1DInt(int px, int py, int  wx, int wy, int[] values) {
         width = px;
         height = py;
-        // The buffer takes the source's length, not px*py, so y*width+x must stay below
-        // values.length.
-        this.values = new int[values.length];
+        this.values = new int[px * py];
 
-        for(int i=0;i<values.length;i++) {
+        for(int i=0;i<this.values.length;i++) {
             this.values[i]=0;
         }
 
