@@ -228,7 +228,7 @@ public class ImageGrowSplit extends ImageBaseCanvas {
                 String img1 = strImg1+num+".jpg";
 
 
-                if ((!(strImg2.substring(strImg2.length() - 1, strImg2.length()).equals("jpg")))) {
+                if ((!(strImg2.substring(strImg2.length() - 3, strImg2.length()).equals("jpg")))) {
                     img2 = new String(img2);
                     img1 = new String(img1);
                 } 
@@ -269,7 +269,7 @@ public class ImageGrowSplit extends ImageBaseCanvas {
                 BufferedImage bothResizedLeft = new BufferedImage(memimg2.getWidth(null), memimg2.getHeight(null),
                         BufferedImage.TYPE_INT_RGB);
                 Graphics g2smreg = bothResizedLeft.createGraphics();
-                g2smreg.drawImage(ImageIO.read(new File(strImg2)), 0, 0, this);
+                g2smreg.drawImage(ImageIO.read(new File(img2)), 0, 0, this);
                 // The second image is squeezed into the 2 * afstand gap that opens between the two
                 // halves.
                 Image newimgRs = this.resize(bothResizedLeft, 2 * afstand , height, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
@@ -319,7 +319,7 @@ public class ImageGrowSplit extends ImageBaseCanvas {
                                 else{
                                     
                                       
-                                           Image imgR2 = ImageIO.read(new File(strImg1));
+                                           Image imgR2 = ImageIO.read(new File(img1));
                                            g2d.setColor(java.awt.Color.red);
                                     g2d.drawImage(imgR2, 0, 0, this);
                                     }
