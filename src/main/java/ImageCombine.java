@@ -393,7 +393,6 @@ public class ImageCombine extends  ImageBaseCanvas {
 				memimg2 = ImageIO.read(imgFile1);
 				memimg =  ImageIO.read(imgFile2);
 			
-				init(memimg2, memimg);
 			}
 			else { //If its a picture thats not correct scale it to the size of the other picture (memimg[0])
 			memimg2 = ImageIO.read(new File(strImg2));
@@ -429,7 +428,7 @@ public class ImageCombine extends  ImageBaseCanvas {
 			Graphics bg = bufferedImage.createGraphics();
 			bg.drawImage(image, 0, 0, this);
 
-			memimg2 = resize(ImageIO.read(new File(strImg2)), (int)frameWidth, (int)frameHeight, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+			memimg2 = resize(memimg2, (int)frameWidth, (int)frameHeight, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 			}
 	
 			

@@ -34,4 +34,34 @@ public class ImageCombineTest {
 		assertTrue("out.1001 shows the second picture", last.getBlue() > 200 && last.getRed() < 60);
 		assertFalse("the nine-argument run does not follow", new File(out + ".1007.jpg").exists());
 	}
+	/** Writes name + n .. name + (n + count - 1) + ".jpg" in one colour. */
+	private void series(String name, int n, int count, Color c) throws Exception {
+		for (int i = n; i < n + count; i++)
+			picture(name + i + ".jpg", c);
+	}
+
+	@Test
+	public void mainTenArgumentsWithPrefixesGoesFromTheFirstSeriesToTheSecond() throws Exception {
+		series("p", 0, 5, Color.RED);
+		series("q", 0, 5, Color.BLUE);
+		String out = new File(dir.getRoot(), "out").getPath();
+
+		ImageCombine.main(new String[] { dir.getRoot() + "/p", dir.getRoot() + "/q", "5", out, "0", "0", "0", "40", "30", "0" });
+
+		assertTrue("out.1001 shows the first series", TestPictures.pixel(out + ".1001.jpg", 20, 15).getRed() > 200);
+		assertTrue("out.1005 shows the second series", TestPictures.pixel(out + ".1005.jpg", 20, 15).getBlue() > 200);
+	}
+
+	@Test
+	public void mainTenArgumentsFollowsTheSecondNumberedSeries() throws Exception {
+		series("x", 10, 5, Color.RED);
+		picture("y20.jpg", Color.BLUE);
+		series("y", 21, 4, Color.GREEN);
+		String out = new File(dir.getRoot(), "out").getPath();
+
+		ImageCombine.main(new String[] { dir.getRoot() + "/x10.jpg", dir.getRoot() + "/y20.jpg", "5", out, "0", "0", "0", "40", "30", "0" });
+
+		Color last = TestPictures.pixel(out + ".1005.jpg", 20, 15);
+		assertTrue("out.1005 shows y24, not y20", last.getGreen() > 200 && last.getBlue() < 60);
+	}
 }
