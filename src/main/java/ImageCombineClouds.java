@@ -567,7 +567,7 @@ public class ImageCombineClouds extends Canvas
 		 			
 	 		 // The first nrOfImg/2 calls blend image 1 toward image 3 and later calls blend image
 	 		 // 3 toward image 2. nrOfImg/2 is integer division: with nrOfImg=10, calls 0..4 use
-	 		 // the first pair and calls 5..9 use the second.
+	 		 // the first pair and calls 5..10 use the second.
 	 		 if ( colcounter < nrOfImg/2)
 		 		{
 		 	 ctCurrent = new Color(originalPixels[tx][ty]);
@@ -581,22 +581,22 @@ public class ImageCombineClouds extends Canvas
         	 	double rdif = ctNext.getRed()-ctCurrent.getRed();
 	 		 		double gdif = ctNext.getGreen()-ctCurrent.getGreen();
 	 	 		double bdif = ctNext.getBlue()-ctCurrent.getBlue();
-	 	 		// frames must be at least 2. Otherwise nrOfImg/2 is 0 and the modulo below throws
-	 	 		// ArithmeticException.
-	 	 		double countUp = ( nrOfImg/2 );
+	 	 		// The second pair takes the remaining nrOfImg-nrOfImg/2 steps, so the last call
+	 	 		// reaches image 2.
+	 	 		double countUp = colcounter < nrOfImg/2 ? nrOfImg/2 : nrOfImg - nrOfImg/2;
 	 	 		
 	 	 		double gcalrig = (gdif/countUp);
 	 	 		double rcalrig = (rdif/countUp);
 	 	 		double bcalrig = (bdif/countUp);
 		 		// Worked example with nrOfImg=10: the step is rdif/5. A red going from 100 to 200
 		 		// at colcounter 3 gives 100 + 20*3 = 160. At colcounter 8 the progress restarts at
-		 		// 8%5 = 3 within the second pair.
+		 		// 8-5 = 3 within the second pair.
 		 		double red = (double) ctCurrent.getRed()+
-		 		rcalrig*(int)((colcounter%(nrOfImg/2)));
+		 		rcalrig*(colcounter < nrOfImg/2 ? colcounter : colcounter - nrOfImg/2);
 		 	 		double green =(double) ctCurrent.getGreen()+
-	 	 		gcalrig*(int)((colcounter%(nrOfImg/2)));
+	 	 		gcalrig*(colcounter < nrOfImg/2 ? colcounter : colcounter - nrOfImg/2);
 	 	 		double blue = (double) ctCurrent.getBlue()+
-		 	 	bcalrig*(int)((colcounter%(nrOfImg/2)));
+		 	 	bcalrig*(colcounter < nrOfImg/2 ? colcounter : colcounter - nrOfImg/2);
 	 	 			// Clamp the channels      
 	 	 			
 	 	 		if (red<0) {red=0;}if (red>254) {red=254;}	
