@@ -8,6 +8,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Iterator;
@@ -138,13 +139,13 @@ Color rand = new Color(c1,c2,c3);
 			}
 			if(argsv.length == 10){
 			}
-			// Every count other than three also reaches the else branch, which reads nine
+			// Every count other than three and five reaches the else branch, which reads nine
 			// arguments; fewer end in the catch below.
 			if(argsv.length == 3){
 				ImageDisilusion imgDisilusion = new ImageDisilusion();
 				imgDisilusion.fillCurvedLine(Integer.parseInt(argsv[0]),Integer.parseInt(argsv[1]),argsv[2]);
 			}
-			else{
+			else if(argsv.length != 5){
 				ImageDisilusion imgDisilusion = new ImageDisilusion(argsv[0],argsv[1],(Integer.parseInt(argsv[2])),argsv[3],argsv[4],Integer.parseInt(argsv[5]),Integer.parseInt(argsv[6]),Integer.parseInt(argsv[7]),Integer.parseInt(argsv[8]));
 			}
 		}
@@ -177,8 +178,7 @@ Color rand = new Color(c1,c2,c3);
 				fis = new FileInputStream("" + fileName + "." + (maxz1+i) + ".jpg");
 				dis = new DataInputStream(fis);
 				while((bl = dis.read(b)) > 0){
-					b = null;
-					sb += b;
+					sb += new String(b, 0, bl, StandardCharsets.ISO_8859_1);
 				}
 			result[i]=sb;
 		}

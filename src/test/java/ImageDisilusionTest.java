@@ -1,0 +1,49 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ImageDisilusionTest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	private String a, b, out;
+
+	@Before
+	public void pictures() throws Exception {
+		a = TestPictures.solid(dir.getRoot(), "a.jpg", 40, 30, Color.RED).getPath();
+		b = TestPictures.solid(dir.getRoot(), "b.jpg", 40, 30, Color.BLUE).getPath();
+		out = new File(dir.getRoot(), "out").getPath();
+	}
+
+	/** The frames start on the second picture and end on the first. */
+	private void assertShowsTheEffect(int frames) throws Exception {
+		Color first = TestPictures.pixel(out + ".1000.jpg", 20, 15);
+		Color last = TestPictures.pixel(out + "." + (1000 + frames) + ".jpg", 20, 15);
+		assertTrue("out.1000 shows the second picture", first.getBlue() > 200 && first.getRed() < 60);
+		assertTrue("the last frame shows the first picture", last.getRed() > 200 && last.getBlue() < 60);
+	}
+
+	@Test
+	public void mainNineArgumentsGoesFromTheSecondPictureToTheFirst() throws Exception {
+		ImageDisilusion.main(new String[] { a, b, "6", out, "0", "0", "0", "40", "30" });
+
+		assertShowsTheEffect(6);
+	}
+
+	@Test
+	public void applyEffectReturnsTheBytesOfEachFrame() throws Exception {
+		String[] read = new ImageDisilusion().applyEffect(a, b, 4, out, "", 1, 1, 40, 30);
+
+		assertShowsTheEffect(4);
+		for (int i = 0; i < 4; i++)
+			assertEquals("frame " + i, new File(out + "." + (1000 + i) + ".jpg").length(), read[i].length());
+	}
+}
