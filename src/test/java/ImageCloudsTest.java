@@ -1,0 +1,37 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ImageCloudsTest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	@Test
+	public void mainWritesACloudPictureOfTheGivenSize() throws Exception {
+		File out = new File(dir.getRoot(), "clouds.jpg");
+
+		ImageClouds.main(new String[] { out.getPath(), "60", "40" });
+
+		BufferedImage img = ImageIO.read(out);
+		assertEquals(60, img.getWidth());
+		assertEquals(40, img.getHeight());
+		int min = 255, max = 0;
+		for (int y = 0; y < 40; y++)
+			for (int x = 0; x < 60; x++) {
+				int g = new Color(img.getRGB(x, y)).getGreen();
+				min = Math.min(min, g);
+				max = Math.max(max, g);
+			}
+		assertTrue("specks and walks drawn over the paper", max - min > 30);
+	}
+}
