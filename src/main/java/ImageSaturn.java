@@ -67,7 +67,7 @@ public class ImageSaturn extends Canvas {
         // map every channel value onto the lower edge of its colour band
         for (z = 0; z < 255 - nrOfCols; z += 255 / nrOfCols) {
             upperLevel = z;
-            for (o = 1; o <= nrOfCols; o++) {
+            for (o = 1; upperLevel + o <= 255; o++) {
                 ca[upperLevel + o] = upperLevel;
             }
             masterCount++;
