@@ -256,7 +256,7 @@ public class ImageToImageToCenter extends ImageBaseCanvas {
 					}else{
 					
 						fin=new File(img2+scount2+".jpg");
-						ImageIO.read(fin);
+						tmpi=ImageIO.read(fin);
 						fin2=new File(img1+scount+".jpg");
 						ImageIO.read(fin);
 						memimg=ImageIO.read(fin2);
