@@ -1,0 +1,42 @@
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ImageToImageToCenterTest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	/** Runs main for 4 frames of 60 x 40 along a curve that ends at 0 0, and checks first and last frame. */
+	private void growsSecondOverFirst(String img1, String img2) throws Exception {
+		String prefix = new File(dir.getRoot(), "fr").getPath();
+
+		ImageToImageToCenter.main(new String[] { img1, img2, "4", prefix, "0", "0", "0", "0", "60", "40",
+				"10", "10", "40", "10", "0", "0" });
+
+		assertTrue("first frame shows the first image", TestPictures.pixel(prefix + ".1000.jpg", 50, 30).getRed() > 200);
+		assertTrue("last frame shows the second image at full size",
+				TestPictures.pixel(prefix + ".1003.jpg", 50, 30).getBlue() > 200);
+	}
+
+	@Test
+	public void mainGrowsSecondImageOverFirst() throws Exception {
+		File a = TestPictures.solid(dir.getRoot(), "a.jpg", 60, 40, Color.RED);
+		File b = TestPictures.solid(dir.getRoot(), "b.jpg", 60, 40, Color.BLUE);
+		growsSecondOverFirst(a.getPath(), b.getPath());
+	}
+
+	@Test
+	public void numberedSequenceModeWritesItsFrames() throws Exception {
+		for (int i = 1; i <= 4; i++) {
+			TestPictures.solid(dir.getRoot(), "one" + i + ".jpg", 60, 40, Color.RED);
+			TestPictures.solid(dir.getRoot(), "two" + i + ".jpg", 60, 40, Color.BLUE);
+		}
+		growsSecondOverFirst(new File(dir.getRoot(), "one").getPath(), new File(dir.getRoot(), "two").getPath());
+	}
+}
