@@ -248,7 +248,6 @@ public class ImageAdd extends ImageBaseCanvas {
 					File fileTwo = new File(strImg4);
 					memimg2 = ImageIO.read(fileOne);
 					memimg = ImageIO.read(fileTwo);
-					init(memimg2, memimg);
 				}
 
 				init(memimg2, memimg);
@@ -478,8 +477,7 @@ public class ImageAdd extends ImageBaseCanvas {
 					bGr.drawImage(memimg2, 0, 0, this);
 					// img2 is rescaled to img1's dimensions so both images handed to init have the
 					// same size.
-					memimg2 = resize(ImageIO.read(
-							new File(img2)), w, h,
+					memimg2 = resize(memimg2, w, h,
 							RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 
 				} else {
@@ -492,7 +490,6 @@ public class ImageAdd extends ImageBaseCanvas {
 					File fileTwo = new File(strImg4);
 					memimg2 = ImageIO.read(fileOne);
 					memimg = ImageIO.read(fileTwo);
-					init(memimg2, memimg);
 				}
 
 				init(memimg2, memimg);
