@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Iterator;
@@ -142,9 +143,9 @@ public class ImageBarSlide extends ImageBaseCanvas  {
             if (args.length == 3) {
                 // Three arguments are width, height and GIF file name.
                 new ImageBarSlide().fillCurvedLine(Integer.parseInt(args[0]), Integer.parseInt(args[1]), args[2]);
-            } else {
-                // Any other count is read as the nine constructor arguments in their declared
-                // order. Too few arguments throw, and the catch below prints the error.
+            } else if (args.length != 5) {
+                // Any other count but five is read as the nine constructor arguments in their
+                // declared order. Too few arguments throw, and the catch below prints the error.
                 new ImageBarSlide(args[0], args[1], Integer.parseInt(args[2]), args[3], args[4], Integer.parseInt(args[5]), Integer.parseInt(args[6]), Integer.parseInt(args[7]), Integer.parseInt(args[8]));
             }
         } catch (Exception E) {
@@ -169,8 +170,7 @@ public class ImageBarSlide extends ImageBaseCanvas  {
                     is = new DataInputStream(fis);
                     int b;
                     while ((b = is.read(in)) > 0) {
-                        in = null;
-                        content += in;
+                        content += new String(in, 0, b, StandardCharsets.ISO_8859_1);
                     }
                     imgs[i] = content;
                 } catch (Exception E) {
