@@ -98,7 +98,7 @@ String fileName = "avg";
         int widthStart = width;
         int heightStart = height;
         int twnor = 0;
-        int incr = 0;
+        double incr = 0;
         int max = 100000;
         
         
@@ -459,7 +459,7 @@ String fileName = "avg";
                 out.close();
             }
             g2.dispose();
-            incr = (int)(incr + 0.1);
+            incr = incr + 0.1;
             written++;
             count++;
         }
