@@ -127,7 +127,7 @@ class DP {
 
 	public static  void main (String args[]) {
 		DP dp = new DP(10.0, 100.0, 10.0, 20.0, 100.0, 10);
-		System.out.println("dp."+ dp.findA(10.0, 100.0, 10.0, 20.0, 100.0, 100.0));
+		System.out.println("dp."+ dp.findA(50.0, 100.0, 10.0, 20.0, 100.0, 100.0));
 	} 
 
 
