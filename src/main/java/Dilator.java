@@ -36,10 +36,10 @@ class Dilator {
 		A11=mainq[Math.max(0, x-1)][Math.max(0, y-1)][Count_]; A21=mainq[Math.max(0, x-1)][y][Count_]; A31=mainq[Math.max(0, x-1)][Math.min(R_-1, y+1)][Count_];
 		A12=mainq[x][Math.max(0, y-1)][Count_]; A32=mainq[x][Math.min(R_-1, y+1)][Count_];
 		A13=mainq[Math.min(Q_-1, x+1)][Math.max(0, y-1)][Count_]; A23=mainq[Math.min(Q_-1, x+1)][y][Count_]; A33=mainq[Math.min(Q_-1, x+1)][Math.min(R_-1, y+1)][Count_];
-		// The product is zero when any of the four edge neighbours is white. At a border the
-		// clamped index points back at this pixel, which must be non-white, so outside the image
-		// never counts as white.
-		boolean T=((A21-white)*(A12-white)*(A32-white)*(A23-white)==0);
+		// True when any of the four edge neighbours is white. At a border the clamped index
+		// points back at this pixel, which must be non-white, so outside the image never counts
+		// as white.
+		boolean T=(A21==white||A12==white||A32==white||A23==white);
 		T=T&&(value!=white);
 		return T;
 	}

@@ -55,7 +55,7 @@ class ErodeClass {
 		A13 = mainq[Math.min(Q_ - 1, x + 1)][Math.max(0, y - 1)];
 		A23 = mainq[Math.min(Q_ - 1, x + 1)][y];
 		A33 = mainq[Math.min(Q_ - 1, x + 1)][Math.min(R_ - 1, y + 1)];
-		boolean T = ((A21 - white) * (A12 - white) * (A32 - white) * (A23 - white) == 0);
+		boolean T = (A21 == white || A12 == white || A32 == white || A23 == white);
 		T = T && (value != white);
 		return T;
 	}
@@ -92,18 +92,22 @@ class ErodeClass {
 	}
 
 	/**
-	 * Erodes in place, so a pixel whitened earlier in this pass counts as white for pixels scanned
-	 * after it.
+	 * Decides every pixel of the pass before any is whitened, so a pixel whitened in this pass lets
+	 * its neighbours erode only in the next pass.
 	 */
 	protected void startClass() {
 
 		// Row-major copy with R_ values per row, matching width R_ and height Q_ below.
 		int[] data = new int[R_ * Q_];
 		int i_ = 0;
+		boolean[][] erodeAble = new boolean[Q_][R_];
+		for (int i = 0; i < Q_; i++)
+			for (int j = 0; j < R_; j++)
+				erodeAble[i][j] = isErodeAble(i, j);
 
 		for (int i = 0; i < Q_; i++) {
 			for (int j = 0; j < R_; j++) {
-				if (isErodeAble(i, j))
+				if (erodeAble[i][j])
 					Erode(i, j);
 				data[i_] = mainq[i][j];
 				i_++;

@@ -36,7 +36,7 @@ class Eroder {
 		A11=mainq[Math.max(0, x-1)][Math.max(0, y-1)][Count_]; A21=mainq[Math.max(0, x-1)][y][Count_]; A31=mainq[Math.max(0, x-1)][Math.min(R_-1, y+1)][Count_];
 		A12=mainq[x][Math.max(0, y-1)][Count_]; A32=mainq[x][Math.min(R_-1, y+1)][Count_];
 		A13=mainq[Math.min(Q_-1, x+1)][Math.max(0, y-1)][Count_]; A23=mainq[Math.min(Q_-1, x+1)][y][Count_]; A33=mainq[Math.min(Q_-1, x+1)][Math.min(R_-1, y+1)][Count_];
-		boolean T=((A21-white)*(A12-white)*(A32-white)*(A23-white)==0);
+		boolean T=(A21==white||A12==white||A32==white||A23==white);
 		T=T&&(value!=white);
 		return T;
 	}
@@ -57,18 +57,16 @@ class Eroder {
 		R_ = r_;
 		Count_ = 0;
 		main = new int[Q_][R_];
-		// The layer count uses MAX_ERODE before it is reset below: 128 for the first Eroder, and
-		// the previous instance's value afterwards.
-		mainq = new int[Q_][R_][MAX_ERODE];
+		// Pass limit from image size: 640 x 480 gives 40, and sides under 16 give 0, so no passes
+		// run. Pass k writes layer k+1, so there is one layer more than passes.
+		MAX_ERODE=Math.max(q_, r_)/16;
+		mainq = new int[Q_][R_][MAX_ERODE+1];
 		for (int i = 0; i < Q_; i++)
 			for (int j = 0; j < R_; j++) {
 				main[i][j] = data_[i][j];
 				mainq[i][j][0] = data_[i][j];
 			}
 
-		// Pass limit from image size: 640 x 480 gives 40, and sides under 16 give 0, so no passes
-		// run.
-		MAX_ERODE=Math.max(q_, r_)/16;
 		minimizions();
 	}
 
