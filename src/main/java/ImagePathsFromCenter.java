@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.util.Iterator;
 import java.util.Vector;
@@ -168,7 +169,7 @@ double dst_factor;
       if(args.length==3){
         // Three arguments are width, height and output file name.
         new ImagePathsFromCenter().fillCurvedLine(Integer.parseInt(args[i++]),Integer.parseInt(args[i++]),args[i++]);
-      }else{
+      }else if(args.length!=5){
         new ImagePathsFromCenter(args[i++],args[i++],Integer.parseInt(args[i++]), args[i++], args[i++],Integer.parseInt(args[i++]), Integer.parseInt(args[i++]),Integer.parseInt(args[i++]), Integer.parseInt(args[i++]));
       }
 
@@ -207,8 +208,7 @@ double dst_factor;
 
 					    	DataInputStream dis = new DataInputStream(fis);
 					    	while ( (length = dis.read(result)) > 0) {
-					    	  result=null;
-					    	  r = r+result;
+					    	  r = r+new String(result, 0, length, StandardCharsets.ISO_8859_1);
 					    	}
 					    	s[i] = r;
 				 }catch(Exception e){

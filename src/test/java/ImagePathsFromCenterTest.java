@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -29,8 +30,9 @@ public class ImagePathsFromCenterTest {
 
 		PrintStream old = System.out;
 		System.setOut(new PrintStream(OutputStream.nullOutputStream()));
+		String[] read;
 		try {
-			new ImagePathsFromCenter().applyEffect(a.getPath(), b.getPath(), 4, name, "", 1, 1, 40, 30);
+			read = new ImagePathsFromCenter().applyEffect(a.getPath(), b.getPath(), 4, name, "", 1, 1, 40, 30);
 		} finally {
 			System.setOut(old);
 		}
@@ -43,5 +45,8 @@ public class ImagePathsFromCenterTest {
 		assertTrue("frames keep the given size", f0.getWidth() == 40 && f0.getHeight() == 30);
 		assertTrue("starts on the first image", new Color(f0.getRGB(20, 15)).getRed() > 200);
 		assertTrue("ends on the second image", new Color(f4.getRGB(20, 15)).getBlue() > 200);
+		for (int i = 0; i < 4; i++) {
+			assertEquals("frame " + i + " read whole", new File(name + "." + (1000 + i) + ".jpg").length(), read[i].length());
+		}
 	}
 }
