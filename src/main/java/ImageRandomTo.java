@@ -177,9 +177,6 @@ public class ImageRandomTo extends Canvas {
 
                     memimg2 = ImageIO.read(myFile2);
                     memimg = ImageIO.read(myFile);
-                    // init takes (memimg2, memimg), so the strImg2 image fills originalPixels and
-                    // the path image fills originalPixels2.
-                    init(memimg2, memimg);
                }else{
                    memimg2 = ImageIO.read(new File(strImg2));
                    memimg = ImageIO.read(new File(path));
