@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Iterator;
@@ -169,12 +170,12 @@ public static void main(String[] args) {
         
         if (args.length==10) {
         }
-        // Three arguments: width, height and output file. Any other count, five included, reaches
+        // Three arguments: width, height and output file. Any other count but five reaches
         // the nine-argument constructor, which reads args[0] to args[8]. Errors are printed.
         if (args.length==3) {
             ImageRectangles a = new ImageRectangles();
             a.fillCurvedLine(Integer.parseInt(args[0]),Integer.parseInt(args[1]),args[2]);
-        } else {
+        } else if (args.length!=5) {
             ImageRectangles a=new ImageRectangles(args[0],args[1],Integer.parseInt(args[2]),args[3],args[4],Integer.parseInt(args[5]),Integer.parseInt(args[6]),Integer.parseInt(args[7]),Integer.parseInt(args[8]));
                     }
         } catch (Exception e) {
@@ -207,8 +208,7 @@ public static void main(String[] args) {
                  DataInputStream dataInputStream=new DataInputStream(fileInputStream);
                  int ln;
                  while((ln=dataInputStream.read(b1))>0) { 
-                     b1=null;
-                     output=output+b1;
+                     output=output+new String(b1, 0, ln, StandardCharsets.ISO_8859_1);
                  }
                  res[i]=output;
             } catch(Exception fe) {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
-import java.io.PrintStream;
 
 import javax.imageio.ImageIO;
 
@@ -28,14 +26,7 @@ public class ImagePathsFromCenterTest {
 		File b = TestPictures.solid(dir.getRoot(), "b.jpg", 40, 30, Color.BLUE);
 		String name = new File(dir.getRoot(), "p").getPath();
 
-		PrintStream old = System.out;
-		System.setOut(new PrintStream(OutputStream.nullOutputStream()));
-		String[] read;
-		try {
-			read = new ImagePathsFromCenter().applyEffect(a.getPath(), b.getPath(), 4, name, "", 1, 1, 40, 30);
-		} finally {
-			System.setOut(old);
-		}
+		String[] read = Quietly.call(() -> new ImagePathsFromCenter().applyEffect(a.getPath(), b.getPath(), 4, name, "", 1, 1, 40, 30));
 
 		File first = new File(name + ".1000.jpg");
 		File last = new File(name + ".1004.jpg");

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
-import java.io.PrintStream;
 
 import javax.imageio.ImageIO;
 
@@ -33,14 +31,11 @@ public class ImageRandomToTest {
 		return (double) red / (img.getWidth() * img.getHeight());
 	}
 
-	private static void run(String... args) {
-		PrintStream old = System.out;
-		System.setOut(new PrintStream(OutputStream.nullOutputStream()));
-		try {
+	private static void run(String... args) throws Exception {
+		Quietly.call(() -> {
 			ImageRandomTo.main(args);
-		} finally {
-			System.setOut(old);
-		}
+			return null;
+		});
 	}
 
 	@Test
