@@ -26,7 +26,7 @@ public class ImagePathsFromCenterTest {
 		File b = TestPictures.solid(dir.getRoot(), "b.jpg", 40, 30, Color.BLUE);
 		String name = new File(dir.getRoot(), "p").getPath();
 
-		String[] read = Quietly.call(() -> new ImagePathsFromCenter().applyEffect(a.getPath(), b.getPath(), 4, name, "", 1, 1, 40, 30));
+		String[] read = TestRuns.quietly(() -> new ImagePathsFromCenter().applyEffect(a.getPath(), b.getPath(), 4, name, "", 1, 1, 40, 30));
 
 		File first = new File(name + ".1000.jpg");
 		File last = new File(name + ".1004.jpg");

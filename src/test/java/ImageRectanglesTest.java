@@ -20,7 +20,7 @@ public class ImageRectanglesTest {
 		File b = TestPictures.solid(dir.getRoot(), "b.jpg", 40, 30, Color.BLUE);
 		String name = new File(dir.getRoot(), "r").getPath();
 
-		String[] read = Quietly.call(() -> new ImageRectangles().applyEffect(a.getPath(), b.getPath(), 4, name, "", 1, 1, 40, 30));
+		String[] read = TestRuns.quietly(() -> new ImageRectangles().applyEffect(a.getPath(), b.getPath(), 4, name, "", 1, 1, 40, 30));
 
 		assertTrue("starts on the first image", TestPictures.pixel(name + ".1000.jpg", 20, 15).getRed() > 200);
 		assertTrue("ends on the second image", TestPictures.pixel(name + ".1004.jpg", 20, 15).getBlue() > 200);
