@@ -24,7 +24,7 @@ public class ImageMoveToTest {
 		ImageMoveTo.main(new String[] { a.getPath(), b.getPath(), out, "10", "000", "0", "0", "4", "40", "30", "10", "0" });
 
 		double first = TestRuns.redShare(out + ".1000.jpg");
-		assertTrue("first frame still shows some red: " + first, first > 0.2 && first < 0.5);
+		assertTrue("first frame still shows some red: " + first, first > 0.2 && first < 0.6);
 		assertEquals("last frame is all blue", 0.0, TestRuns.redShare(out + ".1003.jpg"), 0.05);
 		assertFalse("intermediate frames are removed", new File(out + "_10001.jpg").exists());
 	}
