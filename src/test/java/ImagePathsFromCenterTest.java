@@ -1,10 +1,9 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
-import java.io.PrintStream;
 
 import javax.imageio.ImageIO;
 
@@ -27,13 +26,7 @@ public class ImagePathsFromCenterTest {
 		File b = TestPictures.solid(dir.getRoot(), "b.jpg", 40, 30, Color.BLUE);
 		String name = new File(dir.getRoot(), "p").getPath();
 
-		PrintStream old = System.out;
-		System.setOut(new PrintStream(OutputStream.nullOutputStream()));
-		try {
-			new ImagePathsFromCenter().applyEffect(a.getPath(), b.getPath(), 4, name, "", 1, 1, 40, 30);
-		} finally {
-			System.setOut(old);
-		}
+		String[] read = TestRuns.quietly(() -> new ImagePathsFromCenter().applyEffect(a.getPath(), b.getPath(), 4, name, "", 1, 1, 40, 30));
 
 		File first = new File(name + ".1000.jpg");
 		File last = new File(name + ".1004.jpg");
@@ -43,5 +36,8 @@ public class ImagePathsFromCenterTest {
 		assertTrue("frames keep the given size", f0.getWidth() == 40 && f0.getHeight() == 30);
 		assertTrue("starts on the first image", new Color(f0.getRGB(20, 15)).getRed() > 200);
 		assertTrue("ends on the second image", new Color(f4.getRGB(20, 15)).getBlue() > 200);
+		for (int i = 0; i < 4; i++) {
+			assertEquals("frame " + i + " read whole", new File(name + "." + (1000 + i) + ".jpg").length(), read[i].length());
+		}
 	}
 }
