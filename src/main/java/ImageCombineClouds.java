@@ -190,7 +190,7 @@ public class ImageCombineClouds extends Canvas
 				  	ImageCombineClouds c1 = new ImageCombineClouds();
 				  	c1.fillCurvedLine( Integer.parseInt( args[0] ),Integer.parseInt( args[1] ), args[2] );
 			  }
-		  	  else
+		  	  else if (args.length!=5)
 		  	  {
 		  	  	ImageClouds test = new ImageClouds( args[2], Integer.parseInt( args[8] ), Integer.parseInt( args[9] ) );
 		  	  	ImageCombineClouds t1 = new ImageCombineClouds
