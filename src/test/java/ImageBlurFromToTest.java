@@ -31,8 +31,8 @@ public class ImageBlurFromToTest {
 		ImageBlurFromTo.main(new String[] { new File(dir.getRoot(), "f").getPath(), "4", out, "+", "000", "0",
 				"40", "30", "1", "1", "0" });
 
-		int first = new Color(ImageIO.read(new File(out + ".1000.jpg")).getRGB(4, 15)).getRed();
-		int last = new Color(ImageIO.read(new File(out + ".1004.jpg")).getRGB(4, 15)).getRed();
+		int first = TestPictures.pixel(out + ".1000.jpg", 4, 15).getRed();
+		int last = TestPictures.pixel(out + ".1004.jpg", 4, 15).getRed();
 		assertTrue("first frame is the picture as it is", first < 50);
 		assertTrue("last frame is zoomed into the white block", last > 200);
 	}

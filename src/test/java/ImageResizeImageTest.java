@@ -33,6 +33,6 @@ public class ImageResizeImageTest {
 		assertTrue("centre shows the shrunken second image", new Color(mid.getRGB(30, 20)).getBlue() > 200);
 		File last = new File(prefix + ".1006.jpg");
 		assertTrue("frame nrOfImg is written", last.exists());
-		assertTrue("last frame shows the first image", new Color(ImageIO.read(last).getRGB(30, 20)).getRed() > 200);
+		assertTrue("last frame shows the first image", TestPictures.pixel(last.getPath(), 30, 20).getRed() > 200);
 	}
 }

@@ -34,6 +34,6 @@ public class ImageToSpiralTest {
 				new Color(mid.getRGB(20, 15)).getRed() > 150 || new Color(mid.getRGB(21, 15)).getRed() > 150);
 		File last = new File(prefix + ".4.jpg");
 		assertTrue("frame nrAantal is written", last.exists());
-		assertTrue("last frame shows the first image", new Color(ImageIO.read(last).getRGB(2, 2)).getRed() > 200);
+		assertTrue("last frame shows the first image", TestPictures.pixel(last.getPath(), 2, 2).getRed() > 200);
 	}
 }

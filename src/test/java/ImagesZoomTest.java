@@ -20,14 +20,8 @@ public class ImagesZoomTest {
 
 	@Test
 	public void mainSixteenArgumentsWritesTheCosineSeries() throws Exception {
-		BufferedImage in = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = in.createGraphics();
-		g.setColor(Color.RED);
-		g.fillRect(0, 0, 20, 30);
-		g.setColor(Color.BLUE);
-		g.fillRect(20, 0, 20, 30);
+		TestPictures.halves(dir.getRoot(), "in.1.jpg", 40, 30, Color.RED, Color.BLUE);
 		String prefix = new File(dir.getRoot(), "in").getPath();
-		ImageIO.write(in, "jpg", new File(prefix + ".1.jpg"));
 		String out = new File(dir.getRoot(), "out").getPath();
 
 		ImagesZoom.main(new String[] { prefix, "40", "30", out, "2", "x", dir.getRoot().getPath(), "0",
