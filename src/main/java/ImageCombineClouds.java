@@ -584,6 +584,7 @@ public class ImageCombineClouds extends Canvas
 	 	 		// The second pair takes the remaining nrOfImg-nrOfImg/2 steps, so the last call
 	 	 		// reaches image 2.
 	 	 		double countUp = colcounter < nrOfImg/2 ? nrOfImg/2 : nrOfImg - nrOfImg/2;
+	 	 		int stepInPair = colcounter < nrOfImg/2 ? colcounter : colcounter - nrOfImg/2;
 	 	 		
 	 	 		double gcalrig = (gdif/countUp);
 	 	 		double rcalrig = (rdif/countUp);
@@ -592,11 +593,11 @@ public class ImageCombineClouds extends Canvas
 		 		// at colcounter 3 gives 100 + 20*3 = 160. At colcounter 8 the progress restarts at
 		 		// 8-5 = 3 within the second pair.
 		 		double red = (double) ctCurrent.getRed()+
-		 		rcalrig*(colcounter < nrOfImg/2 ? colcounter : colcounter - nrOfImg/2);
+		 		rcalrig*stepInPair;
 		 	 		double green =(double) ctCurrent.getGreen()+
-	 	 		gcalrig*(colcounter < nrOfImg/2 ? colcounter : colcounter - nrOfImg/2);
+	 	 		gcalrig*stepInPair;
 	 	 		double blue = (double) ctCurrent.getBlue()+
-		 	 	bcalrig*(colcounter < nrOfImg/2 ? colcounter : colcounter - nrOfImg/2);
+		 	 	bcalrig*stepInPair;
 	 	 			// Clamp the channels      
 	 	 			
 	 	 		if (red<0) {red=0;}if (red>254) {red=254;}	
