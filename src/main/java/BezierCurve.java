@@ -401,7 +401,9 @@ public class BezierCurve {
      * Same stepping as cal, but with a constant step size.
      */
     public Vector calculateBezier(Vector points ) {
-    	if (points.size() == 0)
+    	// The first point's x is the parameter range (dst_factor): at 0 or below there are no steps,
+    	// so there are no curve points.
+    	if (points.size() == 0 || ((DoublePoint) points.elementAt(0)).x <= 0)
     	    return new Vector();
 
     	    if (points.size() == 1) {
