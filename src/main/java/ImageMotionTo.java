@@ -249,10 +249,12 @@ public  class ImageMotionTo
 						int dif=0;
 						for (int leftHand=x; leftHand<x+xPlace;leftHand++){
 							for(int vertical=y;vertical<y+yPlace;vertical++){		
-								System.out.println("echo+"+new Color(this.originalPixels[(int)(leftHand-xPlace)][(int)(vertical-yPlace)]).getBlue());
-								sumRed=sumRed+new Color(this.originalPixels[(int)(leftHand-xPlace)][(int)(vertical-yPlace)]).getRed();
-								sumGreen=sumGreen+new Color(this.rooster[(int)(leftHand-xPlace)][(int)(vertical-yPlace)]).getGreen();	
-								sumBlue=sumBlue+new Color(this.rooster[(int)(leftHand-xPlace)][(int)(vertical-yPlace)]).getBlue();
+								// The grids hold the row-major pixel posi at [posi/height][posi%height].
+								int posi=(int)(vertical-yPlace)*width+(int)(leftHand-xPlace);
+								System.out.println("echo+"+new Color(this.originalPixels[posi/height][posi%height]).getBlue());
+								sumRed=sumRed+new Color(this.originalPixels[posi/height][posi%height]).getRed();
+								sumGreen=sumGreen+new Color(this.rooster[posi/height][posi%height]).getGreen();	
+								sumBlue=sumBlue+new Color(this.rooster[posi/height][posi%height]).getBlue();
 								dif++;
 							}
 						}
@@ -260,7 +262,7 @@ public  class ImageMotionTo
 						Color neutral = new Color( (int)((double)sumRed/(double)dif), 
 							(int)((double)sumGreen/(double)dif),
 							(int)((double)(sumBlue/dif)));
-				  		this.copyrooster[x][y] = neutral.getRGB();	
+				  		this.copyrooster[(y*width+x)/height][(y*width+x)%height] = neutral.getRGB();	
 					}
 				}
 				
