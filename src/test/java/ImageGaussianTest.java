@@ -37,10 +37,10 @@ public class ImageGaussianTest {
 
 	@Test
 	public void mainTenthArgumentWritesThePhaseSpectrum() throws Exception {
+		// one white pixel at (1, 0): its spectrum is e^(-2 pi i u / 100), whose phase falls by
+		// 2 pi / 100 per column and is the same in every row
 		BufferedImage in = new BufferedImage(100, 80, BufferedImage.TYPE_INT_RGB);
-		for (int y = 0; y < 80; y++)
-			for (int x = 0; x < 100; x++)
-				in.setRGB(x, y, (x + y) * 0x010101);
+		in.setRGB(1, 0, 0xffffff);
 		File src = new File(dir.getRoot(), "in.jpg");
 		ImageIO.write(in, "jpg", src);
 		File out = new File(dir.getRoot(), "phase.jpg");
@@ -50,12 +50,15 @@ public class ImageGaussianTest {
 		BufferedImage f = ImageIO.read(out);
 		assertEquals(100, f.getWidth());
 		assertEquals(80, f.getHeight());
-		// grey everywhere, and far more broken up than the smooth ramp it comes from
-		for (int y = 0; y < 80; y += 7)
-			for (int x = 0; x < 100; x += 7) {
-				int rgb = f.getRGB(x, y);
-				assertTrue(Math.abs((rgb >> 16 & 0xff) - (rgb & 0xff)) < 20);
+		// with DC at column 50 the phase is pi - 2 pi x / 100, and -pi..pi is drawn as 0..255: a
+		// ramp from white at the left to black at the right. Both ends are the same angle, so the
+		// distance wraps round; JPEG blurs single pixels, so the mean distance is checked
+		double off = 0;
+		for (int y = 0; y < 80; y++)
+			for (int x = 0; x < 100; x++) {
+				double d = Math.abs((f.getRGB(x, y) & 0xff) - 255 * (100 - x) / 100.0);
+				off += Math.min(d, 255 - d);
 			}
-		assertTrue(ImageFrequencyTest.edges(f) > 10 * ImageFrequencyTest.edges(in));
+		assertTrue("mean distance from the phase ramp " + off / 8000, off / 8000 < 15);
 	}
 }
