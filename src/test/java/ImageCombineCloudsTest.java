@@ -46,5 +46,20 @@ public class ImageCombineCloudsTest {
 		assertTrue("out.1001 shows the first picture", first.getRed() > 200 && first.getBlue() < 60);
 		assertTrue("out.1005 shows the second picture", last.getBlue() > 200 && last.getRed() < 60);
 		assertFalse("the cloud picture is deleted", mid.exists());
+		// red and blue have no green, so green in between can only come from the cloud picture:
+		// out.1003 is the clouds, out.1002 and out.1004 are halfway to and from them
+		double clouds = meanGreen(out + ".1003.jpg");
+		assertTrue("out.1003 shows the cloud picture", clouds > 20);
+		assertEquals("out.1002 is halfway to the clouds", clouds / 2, meanGreen(out + ".1002.jpg"), clouds / 8);
+		assertEquals("out.1004 is halfway from the clouds", clouds / 2, meanGreen(out + ".1004.jpg"), clouds / 8);
+	}
+
+	private static double meanGreen(String frame) throws Exception {
+		BufferedImage img = ImageIO.read(new File(frame));
+		double sum = 0;
+		for (int y = 0; y < img.getHeight(); y++)
+			for (int x = 0; x < img.getWidth(); x++)
+				sum += new Color(img.getRGB(x, y)).getGreen();
+		return sum / (img.getWidth() * img.getHeight());
 	}
 }
