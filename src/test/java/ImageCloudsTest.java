@@ -17,7 +17,7 @@ public class ImageCloudsTest {
 	public TemporaryFolder dir = new TemporaryFolder();
 
 	@Test
-	public void mainWritesACloudPictureOfTheGivenSize() throws Exception {
+	public void mainWritesACloudWithLightSpecksOfTheGivenSize() throws Exception {
 		File out = new File(dir.getRoot(), "clouds.jpg");
 
 		ImageClouds.main(new String[] { out.getPath(), "60", "40" });
@@ -25,13 +25,13 @@ public class ImageCloudsTest {
 		BufferedImage img = ImageIO.read(out);
 		assertEquals(60, img.getWidth());
 		assertEquals(40, img.getHeight());
-		int min = 255, max = 0;
+		// the paper and the walks stay at or below green 189; only the specks (200, 230, 230)
+		// go above 210
+		int light = 0;
 		for (int y = 0; y < 40; y++)
-			for (int x = 0; x < 60; x++) {
-				int g = new Color(img.getRGB(x, y)).getGreen();
-				min = Math.min(min, g);
-				max = Math.max(max, g);
-			}
-		assertTrue("specks and walks drawn over the paper", max - min > 30);
+			for (int x = 0; x < 60; x++)
+				if (new Color(img.getRGB(x, y)).getGreen() > 210)
+					light++;
+		assertTrue("light specks drawn over the cloud: " + light, light >= 20);
 	}
 }

@@ -13,10 +13,13 @@ public class ImageDrieDTest {
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
 
-	/** Three solid textures (red, green, the blue background) and the output prefix. */
+	/**
+	 * Three solid textures (white, green, the blue background) and the output prefix. White and
+	 * green are none of the flat face colours, so a face shows them only once it is textured.
+	 */
 	private String[] args(int frames) throws Exception {
 		String[] a = new String[7];
-		a[0] = TestPictures.solid(dir.getRoot(), "t1.jpg", 40, 30, Color.RED).getPath();
+		a[0] = TestPictures.solid(dir.getRoot(), "t1.jpg", 40, 30, Color.WHITE).getPath();
 		a[1] = TestPictures.solid(dir.getRoot(), "t2.jpg", 40, 30, Color.GREEN).getPath();
 		a[2] = TestPictures.solid(dir.getRoot(), "t3.jpg", 40, 30, Color.BLUE).getPath();
 		a[3] = "" + frames;
@@ -26,8 +29,10 @@ public class ImageDrieDTest {
 		return a;
 	}
 
-	private static boolean blue(Color c) {
-		return c.getBlue() > 200 && c.getRed() < 60 && c.getGreen() < 60;
+	/** Each channel within 60 of the wanted colour. */
+	private static boolean near(Color c, Color want) {
+		return Math.abs(c.getRed() - want.getRed()) < 60 && Math.abs(c.getGreen() - want.getGreen()) < 60
+				&& Math.abs(c.getBlue() - want.getBlue()) < 60;
 	}
 
 	@Test
@@ -36,8 +41,13 @@ public class ImageDrieDTest {
 
 		ImageDrieD.main(a);
 
-		assertTrue("out.1000: background", blue(TestPictures.pixel(a[4] + ".1000.jpg", 20, 10)));
-		assertTrue("out.1004: a face of the box", !blue(TestPictures.pixel(a[4] + ".1004.jpg", 20, 15)));
+		assertTrue("out.1000: background", near(TestPictures.pixel(a[4] + ".1000.jpg", 20, 10), Color.BLUE));
+		// the red or blue face in the bottom left shows the first texture
+		assertTrue("out.1003: a face in the first texture",
+				near(TestPictures.pixel(a[4] + ".1003.jpg", 6, 25), Color.WHITE));
+		// the yellow, grey or purple face shows the second texture
+		assertTrue("out.1004: a face in the second texture",
+				near(TestPictures.pixel(a[4] + ".1004.jpg", 10, 20), Color.GREEN));
 	}
 
 	@Test
@@ -46,8 +56,9 @@ public class ImageDrieDTest {
 
 		ImageDrieDWindow.main(a);
 
-		Color first = TestPictures.pixel(a[4] + ".1000.jpg", 10, 15);
-		assertTrue("out.1000: the first wing", first.getRed() > 200 && first.getBlue() < 60);
-		assertTrue("out.1004: wings open", blue(TestPictures.pixel(a[4] + ".1004.jpg", 20, 15)));
+		// the red wing shows the first texture, the blue wing the second
+		assertTrue("out.1000: the first wing", near(TestPictures.pixel(a[4] + ".1000.jpg", 10, 15), Color.WHITE));
+		assertTrue("out.1002: the second wing", near(TestPictures.pixel(a[4] + ".1002.jpg", 30, 15), Color.GREEN));
+		assertTrue("out.1004: wings open", near(TestPictures.pixel(a[4] + ".1004.jpg", 20, 15), Color.BLUE));
 	}
 }
