@@ -55,13 +55,8 @@ public class SignatureTest {
 		assertTrue("the top row is darker than the bottom row", top / 40 < 210 && bottom / 40 > 240);
 		// at least 6/255 of the black shows through the sky at the left, none at the right
 		assertTrue("the black shows at the top left: " + topRise(res), topRise(res) > 4);
-	}
-
-	@Test
-	public void mainWithWhiteLeavesTheTopEven() throws Exception {
-		BufferedImage res = run(0, 255, 255, 255);
-
-		assertTrue("white under the sky, so the top is even: " + topRise(res), Math.abs(topRise(res)) < 2);
+		BufferedImage white = run(0, 255, 255, 255);
+		assertTrue("white under the sky, so the top is even: " + topRise(white), Math.abs(topRise(white)) < 2);
 	}
 
 	@Test
