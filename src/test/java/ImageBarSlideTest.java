@@ -15,22 +15,30 @@ public class ImageBarSlideTest {
 
 	/**
 	 * The five-argument mode of main hands its arguments to applyEffect with a fixed name under
-	 * /var/www/images; here the same call gets a name in the temp folder.
+	 * /var/www/images; here the same call gets a name in the temp folder. Direction 1 with one
+	 * piece grows one full-width bar of the second picture from the top or the bottom edge; in
+	 * frame 2 of 10 it is 20 to 40 percent of the height.
 	 */
 	@Test
 	public void fiveArgumentEffectReturnsTheFrames() throws Exception {
 		File a = TestPictures.solid(dir.getRoot(), "a.jpg", 40, 30, Color.RED);
-		File b = TestPictures.solid(dir.getRoot(), "b.jpg", 40, 30, Color.BLUE);
+		File b = TestPictures.halves(dir.getRoot(), "b.jpg", 40, 30, Color.BLUE, Color.GREEN);
 		String name = new File(dir.getRoot(), "p").getPath();
 
-		String[] frames = new ImageBarSlide().applyEffect(a.getPath(), b.getPath(), 4, name, "", 1, 1, 40, 30);
+		String[] frames = new ImageBarSlide().applyEffect(a.getPath(), b.getPath(), 10, name, "", 1, 1, 40, 30);
 
-		assertEquals(4, frames.length);
-		for (int i = 0; i < 4; i++) {
+		assertEquals(10, frames.length);
+		for (int i = 0; i < 10; i++) {
 			assertEquals("frame " + i + " read whole", new File(name + "." + (1000 + i) + ".jpg").length(),
 					frames[i].length());
 		}
 		assertTrue("starts on the first picture", TestPictures.pixel(name + ".1000.jpg", 20, 15).getRed() > 200);
-		assertTrue("ends on the second picture", TestPictures.pixel(name + ".1003.jpg", 20, 15).getBlue() > 200);
+		assertTrue("ends on the second picture", TestPictures.pixel(name + ".1009.jpg", 10, 15).getBlue() > 200);
+		String mid = name + ".1002.jpg";
+		int edge = TestPictures.pixel(mid, 10, 2).getBlue() > 200 ? 2 : 27;
+		assertTrue("a bar of the second picture at the top or the bottom", TestPictures.pixel(mid, 10, edge).getBlue() > 200);
+		assertTrue("the bar spans the width", TestPictures.pixel(mid, 30, edge).getGreen() > 200);
+		assertTrue("the first picture at the other edge", TestPictures.pixel(mid, 20, 29 - edge).getRed() > 200);
+		assertTrue("and in the middle", TestPictures.pixel(mid, 20, 15).getRed() > 200);
 	}
 }

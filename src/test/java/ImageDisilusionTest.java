@@ -36,6 +36,9 @@ public class ImageDisilusionTest {
 		ImageDisilusion.main(new String[] { a, b, "6", out, "0", "0", "0", "40", "30" });
 
 		assertShowsTheEffect(6);
+		// Past half way the first picture grows in a central oval, here 26 x 20, over the second.
+		assertTrue("out.1004 shows the first picture in the middle", TestPictures.pixel(out + ".1004.jpg", 20, 15).getRed() > 200);
+		assertTrue("and the second in the corners", TestPictures.pixel(out + ".1004.jpg", 2, 2).getBlue() > 200);
 	}
 
 	@Test
@@ -43,6 +46,9 @@ public class ImageDisilusionTest {
 		String[] read = new ImageDisilusion().applyEffect(a, b, 4, out, "", 1, 1, 40, 30);
 
 		assertShowsTheEffect(4);
+		// Up to half way the second picture shows through ovals, here about 20 x 15 in the middle.
+		assertTrue("out.1002 shows the second picture in the middle", TestPictures.pixel(out + ".1002.jpg", 20, 15).getBlue() > 200);
+		assertTrue("and the first in the corners", TestPictures.pixel(out + ".1002.jpg", 2, 2).getRed() > 200);
 		for (int i = 0; i < 4; i++)
 			assertEquals("frame " + i, new File(out + "." + (1000 + i) + ".jpg").length(), read[i].length());
 	}
