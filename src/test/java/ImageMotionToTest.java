@@ -1,7 +1,10 @@
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,13 +27,13 @@ public class ImageMotionToTest {
 
 		int[] mixed = new int[4];
 		for (int k = 1; k <= 3; k++) {
-			String frame = out + "_1000" + k + ".jpg";
-			Color left = TestPictures.pixel(frame, 12, 25);
-			Color right = TestPictures.pixel(frame, 50, 25);
+			BufferedImage frame = ImageIO.read(new File(out + "_1000" + k + ".jpg"));
+			Color left = new Color(frame.getRGB(12, 25));
+			Color right = new Color(frame.getRGB(50, 25));
 			assertTrue("frame " + k + " far left stays red: " + left, left.getRed() > 200 && left.getBlue() < 60);
 			assertTrue("frame " + k + " far right stays blue: " + right, right.getBlue() > 200 && right.getRed() < 60);
 			for (int x = 0; x < 60; x++) {
-				Color c = TestPictures.pixel(frame, x, 25);
+				Color c = new Color(frame.getRGB(x, 25));
 				if (c.getRed() > 60 && c.getBlue() > 60) {
 					mixed[k]++;
 				}
