@@ -27,8 +27,8 @@ public class DelaunayAp extends Canvas {
 		graphicsPanel.showDelaunay = false;
 		graphicsPanel.showCircles = true;
 		graphicsPanel.fileName = filename;
-		// Pairs start at index 2. For amount 10, the loop places 7 points (i = 2..14) and the tail
-		// stays null. paintComponent's bound args.length-6 stops at the same index.
+		// Pairs start at index 2. For amount 10, the loop places 10 points (i = 2..20), and
+		// paintComponent draws all of them.
 		String args[] = new String [amount*2+2];
 		args[0] = "3";
 		args[1] = "3";
@@ -38,7 +38,7 @@ public class DelaunayAp extends Canvas {
 
 		Graphics g = null;
 
-		for (int i = 2; i < 2*amount-4; i+=2) {
+		for (int i = 2; i < 2*amount+2; i+=2) {
 			int randX = (int)(width*Math.random());
 			int randY = (int)(height*Math.random());
 
@@ -48,11 +48,12 @@ public class DelaunayAp extends Canvas {
 			graphicsPanel.dt.delaunayPlace (p);
 
 			g = graphicsPanel.getGraphics ();
-			// With amount 3 or less, setSize is never reached, and paintComponent's zero-sized
-			// BufferedImage throws IllegalArgumentException.
+			// The size is also set after the loop, so it holds even when no point is placed
+			// and paintComponent never gets a zero-sized BufferedImage.
 			graphicsPanel.setSize (width, height);
 		}
 
+		graphicsPanel.setSize (width, height);
 		graphicsPanel.args = args;
 		graphicsPanel.paintComponent (g);
 	}

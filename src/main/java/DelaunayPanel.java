@@ -117,7 +117,7 @@ class DelaunayPanel extends Canvas  {
 		g2d.setColor(Color.blue);
 
 		// the sites as single pixels
-		for(int i = 2; i < args.length-6; i+=2) {
+		for(int i = 2; i < args.length; i+=2) {
 			int x = Integer.parseInt(args[i]);
 			int y = Integer.parseInt(args[i+1]);
 			g2d.drawLine(x, y, x, y);

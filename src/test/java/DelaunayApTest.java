@@ -22,7 +22,7 @@ public class DelaunayApTest {
 	public void mainDrawsVoronoiEdgesBetweenSites() throws Exception {
 		File out = new File(dir.getRoot(), "v.gif");
 
-		// 25 points give 22 sites (the loop stops three pairs early)
+		// 25 points give 25 sites
 		DelaunayAp.main(new String[] { "120", "90", "25", out.getPath() });
 
 		BufferedImage res = ImageIO.read(out);
