@@ -127,6 +127,7 @@ class DelaunayPanel extends Canvas  {
 			File f = new File(fileName);
 			ImageIO.write(image, "gif", f);
 		} catch (IOException e) {
+			throw new RuntimeException("Could not write image to " + fileName, e);
 		}
 	}
 
