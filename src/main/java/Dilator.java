@@ -75,8 +75,8 @@ class Dilator {
 	}
 
 	public int minimizions( ) {
-		// Runs passes until the newest layer is all white and returns how many were taken.
-		while(!isclosed())
+		// Runs passes until the newest layer is all white or the history is full, and returns how many were taken.
+		while(!isclosed() && Count_+1 < MAX_ERODE)
 		startClass();
 		return Count_;
 	}
