@@ -34,7 +34,7 @@ public class Disc {
 
     public void reset() {
         // Rim vertex i sits at angle (i-1)*360/(N-1) degrees, so N = 5 gives 0, 90, 180 and 270.
-        // This discards earlier transforms. The centre normal starts at zero and rim normals at
+        // This discards earlier transforms. The centre normal and rim normals all start at
         // +z.
         vertices = new double[N][3 + 3];
         vertices[0][X] = 0;
@@ -42,7 +42,7 @@ public class Disc {
         vertices[0][Z] = 0;
         vertices[0][NX] = 0;
         vertices[0][NY] = 0;
-        vertices[0][NZ] = 0;
+        vertices[0][NZ] = 1;
         for (int i = 1; i < N; i++) {
             vertices[i][X] = Math.cos((i - 1) * 2 * Math.PI / (N - 1));
             vertices[i][Y] = Math.sin((i - 1) * 2 * Math.PI / (N - 1));
