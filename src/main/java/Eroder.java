@@ -3,15 +3,14 @@ import java.awt.Color;
 class Eroder {
 
 	/**
-	 * Static, so shared by all instances; MAX_ERODE is static too and is reset by each
-	 * constructor.
+	 * Per instance; MAX_ERODE is per instance too and is set by the constructor.
 	 */
-	static int Q_, R_;
+	int Q_, R_;
 	int Count_;
 	int[][][] mainq;
 	int[][] main;
 	int[][] kernel;
-	static int MAX_ERODE=128;
+	int MAX_ERODE=128;
 
 	public int getSteps() {
 		return Count_;
@@ -46,7 +45,7 @@ class Eroder {
 		{
 			if(isErodeAble(i, j))
 				Erode(i,j);
-			else mainq[i][j][Math.min(Count_+1, MAX_ERODE-1)]=mainq[i][j][Math.min(Count_, MAX_ERODE-1)];
+			else mainq[i][j][Count_+1]=mainq[i][j][Count_];
 		}
 
 		Count_++;
@@ -78,11 +77,10 @@ class Eroder {
 
 	public boolean isclosed() {
 		boolean closed = true;
-		// Checks all but the last row and column, on layer Count_-1, or on layer 0 before any
-		// pass.
-		for (int i = 0; i < Q_-1; i++)
-			for (int j = 0; j < R_-1; j++) {
-				if (Color.white.getRGB() != mainq[i][j][Math.max(0,Count_-1)])
+		// Checks every row and column on the latest layer, Count_.
+		for (int i = 0; i < Q_; i++)
+			for (int j = 0; j < R_; j++) {
+				if (Color.white.getRGB() != mainq[i][j][Count_])
 					closed = false;
 			}
 		return closed;
