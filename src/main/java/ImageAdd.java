@@ -44,10 +44,14 @@ public class ImageAdd extends ImageBaseCanvas {
 
 			File outFile = new File(file);
 			FileImageOutputStream output = new FileImageOutputStream(outFile);
-			writer.setOutput(output);
-			IIOImage image = new IIOImage(bi, null, null);
-			writer.write(null, image, iwp);
-			output.close();
+			try {
+				writer.setOutput(output);
+				IIOImage image = new IIOImage(bi, null, null);
+				writer.write(null, image, iwp);
+			} finally {
+				output.close();
+				writer.dispose();
+			}
 		}
 	}
 	public static void main(String[] args) {
@@ -274,10 +278,12 @@ public class ImageAdd extends ImageBaseCanvas {
 				try {
 					ImageIO.write(bufferedImage, "jpg", fileOut);
 				} catch (Exception e) {
+					System.out.println("Fout in:" + e.toString());
 				}
 			}
 
 		} catch (Exception e) {
+			System.out.println("Fout in:" + e.toString());
 		}
 	}
 
@@ -395,7 +401,7 @@ public class ImageAdd extends ImageBaseCanvas {
 						"jpg")) {
 		} else {
 			int count = 1;
-			for (int i = nfimg1; i <= step; i++) {
+			for (int i = nfimg1; i < step; i++) {
 				NumberFormat formatter = new DecimalFormat(extension);
 				String number = formatter.format(count + numStart);
 				String number2 = formatter.format(count + startImage);
@@ -420,7 +426,7 @@ public class ImageAdd extends ImageBaseCanvas {
 				}
 
 			}
-			for (int i = nfimg2; i <= nfimg2end; i++) {
+			for (int i = nfimg2; i < nfimg2end; i++) {
 				NumberFormat formatter = new DecimalFormat(extension);
 				String number = formatter.format(count + numStart);
 				String number2 = formatter.format(count + startImage);
@@ -520,10 +526,12 @@ public class ImageAdd extends ImageBaseCanvas {
 				try {
 					ImageIO.write(bufferedImage, "jpg", fileOut);
 				} catch (Exception e) {
+					System.out.println("Fout in:" + e.toString());
 				}
 			}
 
 		} catch (Exception e) {
+			System.out.println("Fout in:" + e.toString());
 		}
 	}
 }
