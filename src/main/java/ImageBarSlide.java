@@ -67,7 +67,7 @@ public class ImageBarSlide extends ImageBaseCanvas  {
                     fp2.addElement(new DoublePoint(dp4.x + 20 + line, dp4.y));
                 }
                 // add endpoints
-                fp2.addElement(fp.elementAt(fp.size() - 2));
+                fp2.addElement(fp.elementAt(fp.size() - 1));
                 // calculate curve for controlpoints fp2
                 bz.precision = 0.13;
                 Vector pointpercurve = bz.calculate360(fp2);
@@ -118,10 +118,13 @@ public class ImageBarSlide extends ImageBaseCanvas  {
             defaultParam.setCompressionQuality(0.95f);
             File f = new File(filename);
             FileImageOutputStream o = new FileImageOutputStream(f);
-            w.setOutput(o);
-            w.write(null, new IIOImage(image, null, null), defaultParam);
-            // The stream is closed only after write returns normally.
-            o.close();
+            try {
+                w.setOutput(o);
+                w.write(null, new IIOImage(image, null, null), defaultParam);
+            } finally {
+                o.close();
+                w.dispose();
+            }
         }
     }
 
@@ -167,12 +170,16 @@ public class ImageBarSlide extends ImageBaseCanvas  {
                     DataInputStream is = null;
                     String content = "";
                     FileInputStream fis = new FileInputStream(saveIntoFile + "." + (mainction + i) + ".jpg");
-                    is = new DataInputStream(fis);
-                    int b;
-                    while ((b = is.read(in)) > 0) {
-                        content += new String(in, 0, b, StandardCharsets.ISO_8859_1);
+                    try {
+                        is = new DataInputStream(fis);
+                        int b;
+                        while ((b = is.read(in)) > 0) {
+                            content += new String(in, 0, b, StandardCharsets.ISO_8859_1);
+                        }
+                        imgs[i] = content;
+                    } finally {
+                        fis.close();
                     }
-                    imgs[i] = content;
                 } catch (Exception E) {
                     System.out.println("Error in Webservice:" + E.toString());
                 }
@@ -431,6 +438,7 @@ public class ImageBarSlide extends ImageBaseCanvas  {
                 }
             }
         } catch (Exception E) {
+            throw E;
         }
     }
 
@@ -610,7 +618,7 @@ public class ImageBarSlide extends ImageBaseCanvas  {
                     BufferedImage bufimg2 = new BufferedImage(mimg1width, mimg1height, BufferedImage.TYPE_INT_RGB);
                     Graphics ph = bufimg2.createGraphics();
                     ph.drawImage(memimg2, 0, 0, this);
-                    memimg2 = resize(ImageIO.read(new File(image2)), mimg1width, mimg1height, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+                    memimg2 = resize(memimg2, mimg1width, mimg1height, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
                 }
                 init(memimg2, memimg);
                 Vector[] vectorArry = new Vector[15];
@@ -676,7 +684,7 @@ public class ImageBarSlide extends ImageBaseCanvas  {
                         gr2.fillRect((int) stcount, (int) stcount22, 2, 2);
                     }
                 }
-                File f2 = new File(this.fileName + "." + (maincounter + a) + ".jpg");
+                File f2 = new File(this.fileName + "." + (maincounter + t) + ".jpg");
                 // write out the buffered image
                 try {
                     ImageIO.write(bf, "jpg", f2);
