@@ -132,8 +132,8 @@ public class ImageBaseCanvas extends Canvas {
                     bezPoints.addElement(new DoublePoint((double) vx.x + 20 + i2, (double) vx.y));
 
                 }
-                // polies holds five points, so size - 2 is index 3, the last random middle point.
-                bezPoints.addElement(polies.elementAt(polies.size() - 2));
+                // polies holds five points, so size - 1 is index 4, the random end point.
+                bezPoints.addElement(polies.elementAt(polies.size() - 1));
                 bc.precision = .13;
                 bezPoints = bc.calculate360(bezPoints);
                 int px[] = new int[bezPoints.size()];
@@ -243,10 +243,14 @@ public class ImageBaseCanvas extends Canvas {
             param.setCompressionQuality(0.95f);
             File fo = new File(outputPath);
             FileImageOutputStream fios = new FileImageOutputStream(fo);
-            writer.setOutput(fios);
-            IIOImage im = new IIOImage(rgb, null, null);
-            writer.write(null, im, param);
-            fios.close();
+            try {
+                writer.setOutput(fios);
+                IIOImage im = new IIOImage(rgb, null, null);
+                writer.write(null, im, param);
+            } finally {
+                fios.close();
+                writer.dispose();
+            }
         }
 
     }
@@ -276,12 +280,12 @@ public class ImageBaseCanvas extends Canvas {
     }
 
     /**
-     * Polls every 300 ms until an observer reports ALLBITS. The loop ends as soon as either flag
-     * is set. An interrupt is swallowed and polling goes on.
+     * Polls every 300 ms until the height is known or an observer reports ALLBITS. The loop ends
+     * as soon as either flag is set. An interrupt is swallowed and polling goes on.
      */
     private void waitForImage(BufferedImage bufferedImage) {
         final ImageLoadStatus imageLoadStatus = new ImageLoadStatus();
-        bufferedImage.getHeight(new ImageObserver() {
+        if (bufferedImage.getHeight(new ImageObserver() {
 
             public boolean imageUpdate(Image img,
                                        int infoflags, int x, int y, int w, int h) {
@@ -293,7 +297,9 @@ public class ImageBaseCanvas extends Canvas {
                 }
                 return false;
             }
-        });
+        }) >= 0) {
+            imageLoadStatus.heightDone = true;
+        }
 
         bufferedImage.getWidth(new ImageObserver() {
 
@@ -547,7 +553,7 @@ public class ImageBaseCanvas extends Canvas {
     }
 
     /**
-     * Set from the observer callbacks in waitForImage and read by its polling loop.
+     * Set in waitForImage and read by its polling loop.
      */
     class ImageLoadStatus {
 
