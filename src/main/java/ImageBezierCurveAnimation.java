@@ -344,7 +344,10 @@ public class ImageBezierCurveAnimation extends Canvas
 		 }
 		
 		} catch(Exception e)
-		{}
+		{
+			System.out.println("Fout in4:"+e.toString());
+			return;
+		}
 
 		boolean go=false;
 		Vector temp=new Vector();
@@ -612,9 +615,9 @@ public class ImageBezierCurveAnimation extends Canvas
 			  g2d=cod2.createGraphics();
 					
 					try {
-						ImageIO.write(cod2, "jpg",new File(toPrefix+"_"+(1000-i+p.getSteps()+l2)+".jpg"));
+						ImageIO.write(cod2, "jpg",new File(toPrefix+"_"+(1000-i+p.getSteps()+l2+1)+".jpg"));
 						
-						temp.addElement(new File(toPrefix+"_"+(1000-i+p.getSteps()+l2)+".jpg"));
+						temp.addElement(new File(toPrefix+"_"+(1000-i+p.getSteps()+l2+1)+".jpg"));
 						fcount++;
 						store.addElement(gridsempty);
 						} catch (IOException eioe) {
