@@ -28,12 +28,12 @@ public class ImageBezierCurveWheel extends Canvas {
 	int widthv;
 	int heightv;
 	public static void main(String[] args) {
+		if(args.length==4){
+		  }else{
 		int w = (Integer.valueOf(args[3])).intValue();
 		int h = (Integer.valueOf(args[4])).intValue();
 		int intImages = (Integer.valueOf(args[2])).intValue(); //number of images
 		int sprite=(Integer.valueOf(args[5])).intValue();
-		if(args.length==4){
-		  }else{
 			// Arguments in order: first image, second image, number of wedges, width, height,
 			// frame steps, output prefix.
 			new ImageBezierCurveWheel(args[0],args[1],intImages,w,h,sprite,args[6]);
@@ -152,14 +152,15 @@ public class ImageBezierCurveWheel extends Canvas {
 			
 			Image image2;
 			int k=0;
-			// Indexed [x][y]. If reading fails, the array keeps zeros, so that image contributes
-			// black pixels.
+			// Indexed [x][y]. If reading fails or the image is not w by h, no frames are
+			// made.
 			int[][] rgbArray1 = new int[w][h];
 			try {
 	        	
 	            Image img = ImageIO.read(new File(file1));
 	            int height = img.getHeight(null);
 	        	int width = img.getWidth(null);
+	        	if (width != w || height != h) throw new IOException("size is not "+w+"x"+h);
 	        	int[] pix1 = new int[height* width];
 	        	
 	            PixelGrabber grabber = new PixelGrabber(
@@ -178,6 +179,8 @@ public class ImageBezierCurveWheel extends Canvas {
 	            	} 
 	            }
 	            }catch(Exception e){
+	            	System.out.println("Fout in 4:"+e.toString());
+	            	return;
 	            	
 	            }
 	        k=0;
@@ -186,6 +189,7 @@ public class ImageBezierCurveWheel extends Canvas {
 	        image2 = ImageIO.read(new File(file2));
 	        int  height = image2.getHeight(null);
 	        int width = image2.getWidth(null);
+	        if (width != w || height != h) throw new IOException("size is not "+w+"x"+h);
 	        int[] pix2    = new int[height* width];
 
 	        PixelGrabber grabber = new PixelGrabber(
@@ -203,7 +207,10 @@ public class ImageBezierCurveWheel extends Canvas {
 	        		k++;
 	        	} 
 	        }
-			} catch(Exception e){}
+			} catch(Exception e){
+				System.out.println("Fout in 5:"+e.toString());
+				return;
+			}
 			DoublePoint p1 = new DoublePoint(w/2,h/2);
         	DoublePoint p2=null;
         	DoublePoint p3=null;
@@ -317,9 +324,9 @@ public class ImageBezierCurveWheel extends Canvas {
 				    for(a = 0; a < h; a++) {
 		    			for(int b = 0; b < w; b++) {
 		    				// new Color(int) discards the alpha byte, so only RGB is compared.
-		    				// count == sprite holds on the frame with t = sprite - 1, which is
+		    				// count == sprite + 1 holds on the last frame, with t = sprite, which is
 		    				// taken entirely from the first image.
-		    				if(Color.red.getRGB()==new Color(rgbArray3[b][a]).getRGB()||(count==sprite)){
+		    				if(Color.red.getRGB()==new Color(rgbArray3[b][a]).getRGB()||(count==sprite+1)){
 				    			pix6[k]=rgbArray1[b][a];
 				    		}else{
 				    			pix6[k]=rgbArray2[b][a];
