@@ -127,7 +127,7 @@ public class ImageBlur extends Canvas{
 		// the new dimensions.
 		ImageIO.write(bi2, "jpg", new File(secondPicName));	
 
-		} catch (Exception e) {}		
+		} catch (Exception e) { e.printStackTrace(); }		
 	
 		nrOfImg = argNrOfImg;
 		fileName = argNameIsIt;
@@ -491,7 +491,7 @@ int maincounter = 0;
 	double getGaussian(double aValue, double aSigma)
 	{
 		double z = 0.0;
-	  return (1.0/Math.sqrt(2*Math.PI*aSigma))*Math.pow(Math.E, -((aValue*aValue)/(2*aSigma*aSigma)));
+	  return (1.0/(aSigma*Math.sqrt(2*Math.PI)))*Math.pow(Math.E, -((aValue*aValue)/(2*aSigma*aSigma)));
 	}
 	
 	private void updateDifuseShow(double precision, int moveMax, int move_y, int move_x){
@@ -514,6 +514,8 @@ int maincounter = 0;
 											// there counter stays 0, 0/0 is NaN, the int cast
 											// gives 0 and the pixel turns black.
 											if(((int) (wX+move_y*d *(precision/moveMax))<this.height-1) && 
+													((int) (wX+move_y*d *(precision/moveMax))>=0) &&
+													((int) (hY+d*move_x *(precision/moveMax))>=0) &&
 													(((hY+d*move_x *(precision/moveMax))<this.width-1))){
 															// Example: precision 2, moveMax 4, move_y 8 moves
 															// the second sample 3 rows down.
@@ -591,7 +593,7 @@ int maincounter = 0;
 		});
 
 		// Wait until the width or the height has been loaded
-		while (!imageLoadStatus.widthDone && !imageLoadStatus.heightDone) {
+		while (!imageLoadStatus.widthDone && !imageLoadStatus.heightDone && image.getWidth(null) < 0 && image.getHeight(null) < 0) {
 			try {
 				Thread.sleep(300);
 			} catch (InterruptedException e) {
