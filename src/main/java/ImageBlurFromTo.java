@@ -404,11 +404,11 @@ public class ImageBlurFromTo
 	public void restoreOriginalBgImage () {
 		// Remove every effect and put it to the original image
         int cnt=0;
-        for (int xCopy=0;xCopy<width;xCopy++) {
-			for  (int yCopy=0;yCopy<height;yCopy++) {
-    			rooster[xCopy][yCopy]=originalPixels[xCopy][yCopy];
-                copyrooster[xCopy][yCopy]=originalPixels[xCopy][yCopy];
-				pixels[cnt] = originalPixels[xCopy][yCopy];
+        for (int yCopy=0;yCopy<height;yCopy++) {
+			for  (int xCopy=0;xCopy<width;xCopy++) {
+    			rooster[yCopy][xCopy]=originalPixels[yCopy][xCopy];
+                copyrooster[yCopy][xCopy]=originalPixels[yCopy][xCopy];
+				pixels[cnt] = originalPixels[yCopy][xCopy];
 				cnt++;
             }
         }
@@ -435,7 +435,7 @@ public class ImageBlurFromTo
 
 	double getGaussian(double x,double sigma) {
         double exponent = 0.0;
-        return  1/(Math.sqrt(2*Math.PI*(sigma)))*Math.pow(Math.E,-((x*x)/(2*sigma*sigma)));
+        return  1/(Math.sqrt(2*Math.PI)*(sigma))*Math.pow(Math.E,-((x*x)/(2*sigma*sigma)));
     }
 
 	private void updateDifuseShow(double counter, int max, double cx, double cy, Image orig,int nwidth, int nheight)
@@ -456,8 +456,8 @@ public class ImageBlurFromTo
 
 
 		// Keep the brighter value of each channel
-		for (int yCopy=0;yCopy<height-1;yCopy++) {
-			for  (int xCopy=0;xCopy<width-1;xCopy++) {
+		for (int yCopy=0;yCopy<height;yCopy++) {
+			for  (int xCopy=0;xCopy<width;xCopy++) {
 
 				Color c = new Color(copyrooster[yCopy][xCopy]);
 				int red = (c.getRed());
@@ -526,8 +526,8 @@ public class ImageBlurFromTo
                 }
             });
 
-	        // Polls every 300 ms and stops as soon as either the width or the height observer has
-	        // reported.
+	        if (image.getWidth(null) >= 0) imageLoadStatus.widthDone = true;
+	        // Polls every 300 ms and stops as soon as either the width or the height is known.
 	        while (!imageLoadStatus.widthDone && !imageLoadStatus.heightDone) {
 	            try {
 	                Thread.sleep(300);
@@ -538,7 +538,7 @@ public class ImageBlurFromTo
     }
 
     /**
-     * Holds the flags set from the observer callbacks in waitForImage.
+     * Holds the flags set in waitForImage.
      */
     class ImageLoadStatus {
 
