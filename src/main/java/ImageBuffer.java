@@ -4,6 +4,7 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.image.PixelGrabber;
 import java.io.File;
+import java.net.URL;
 
 import javax.imageio.ImageIO;
 
@@ -29,16 +30,17 @@ public class ImageBuffer extends java.awt.Canvas{
 		Image image = null;
 
 		try {
-			// Both branches read the path as a local file.
+			// Web addresses are read as URLs, anything else as a local file.
 			if (urlString.length() >= 5 && urlString.substring(0,5).equals("http:")) {
-				image = ImageIO.read(new File(urlString));
+				image = ImageIO.read(new URL(urlString));
 			} else {
 				image = ImageIO.read(new File(urlString));
 			}
 
-			// A null result is only reported, and execution continues into the next block.
+			// A null result is reported here and rejected after this block.
 			if (image == null) System.out.println("fr");
 		} catch (Exception e) {System.err.println("hiero"+e);}
+		if (image == null) throw new IllegalArgumentException("Could not load image: " + urlString);
 
 	  System.err.println("hiero1");
 		try {
