@@ -119,7 +119,7 @@ class ImageCirclize extends Canvas {
                     } catch (IOException ie) { ie.printStackTrace(); }                   
              }
         } catch (Exception e) {
-  
+            e.printStackTrace();
         }
     }
     
@@ -427,7 +427,7 @@ public Image getCombinedImage(double a){
      */
     double getGaussian (double x, double mean){
                double result=0; 
-        return 1/(Math.sqrt(2*Math.PI*mean)) * Math.pow(Math.E,(-(x*x)/(2.0*mean*mean)) );
+        return 1/(Math.sqrt(2*Math.PI)*mean) * Math.pow(Math.E,(-(x*x)/(2.0*mean*mean)) );
     }    
     /**
      * Returns ARGB ints in row-major order. grabPixels(0) waits without a time limit; on failure
@@ -603,7 +603,7 @@ public Image getCombinedImage(double a){
  
      /**
       * A dimension counts as done only when infoflags is exactly ALLBITS. The loop stops once
-      * either flag is set, polling every 300 ms.
+      * either flag is set or the width is already known, polling every 300 ms.
       */
      private void waitForImage(BufferedImage bufferedImage) {
          final ImageLoadStatus imageLoadStatus = new ImageLoadStatus();
@@ -635,7 +635,7 @@ public Image getCombinedImage(double a){
  
          // Wait until width or height has been loaded for image.
          while (!imageLoadStatus.widthDone &&
-                !imageLoadStatus.heightDone) {
+                !imageLoadStatus.heightDone && bufferedImage.getWidth(null) < 0) {
              try {
                  Thread.sleep(300);
              } catch (InterruptedException e) {
@@ -661,10 +661,14 @@ public Image getCombinedImage(double a){
                 iwp.setCompressionQuality( 0.95f );
                 File file = new File( path );
                 FileImageOutputStream out = new FileImageOutputStream( file );
-                writer.setOutput( out );
-                IIOImage img = new IIOImage( buffImg, null, null );
-                writer.write( null, img, iwp );
-                out.close();
+                try {
+                    writer.setOutput( out );
+                    IIOImage img = new IIOImage( buffImg, null, null );
+                    writer.write( null, img, iwp );
+                } finally {
+                    out.close();
+                    writer.dispose();
+                }
             }
      }
 
