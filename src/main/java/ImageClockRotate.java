@@ -286,10 +286,12 @@ public class ImageClockRotate extends ImageBaseCanvas {
                 try {
                     ImageIO.write(image_simple3, "jpg", f);
                 } catch (Exception e) {
+                    System.out.println("Fout in:" + e.toString());
                 }
             }
 
         } catch (Exception e) {
+            throw e;
         }
 
     }
