@@ -68,9 +68,9 @@ public class ImageClouds extends ImageBaseCanvas {
 			// Every copy is shifted right by 20 + xide, which is 20, 25, 30, 35 and 40 pixels.
 			pold2.addElement(new DoublePoint(tb.x + 20 + xide, tb.y));
 		}
-		// The closing control point is the last random point, unshifted. The end point added on
-		// line 56 is never used, so each curve has 1 + 8 + 1 = 10 control points.
-		pold2.addElement(pold.elementAt(pold.size() - 2));
+		// The closing control point is the end point, unshifted, so each curve has 1 + 8 + 1 = 10
+		// control points.
+		pold2.addElement(pold.elementAt(pold.size() - 1));
 
 		bcc.precision = 0.13;
 		bcv = bcc.calculate360(pold2);
@@ -103,9 +103,10 @@ public class ImageClouds extends ImageBaseCanvas {
 File fln = new File(path);
 
 try {
-	// Written as GIF. Any write failure is ignored.
+	// Written as GIF. A write failure is printed.
 	ImageIO.write(memimg1, "gif", fln);
 } catch (Exception excc) {
+	System.out.println("Fout in:" + excc.toString());
 }
 	}
 
@@ -132,9 +133,13 @@ try {
 			File file = new File(name);
 			FileImageOutputStream output = new FileImageOutputStream(file);
 
-			writer.setOutput(output);
-			writer.write(null, new IIOImage(bufferedImage, null, null), iwp);
-			output.close();
+			try {
+				writer.setOutput(output);
+				writer.write(null, new IIOImage(bufferedImage, null, null), iwp);
+			} finally {
+				output.close();
+				writer.dispose();
+			}
 		}
 	}
 
@@ -430,9 +435,10 @@ try {
 			File fln = new File("" + path);
 
 			try {
-	// Always written as JPEG whatever the file extension, and write failures are ignored.
+	// Always written as JPEG whatever the file extension, and write failures are passed on.
 	ImageIO.write(memimg2, "jpg", fln);
 			} catch (Exception excc) {
+	throw excc;
 			}
 		}
 	}
@@ -447,6 +453,8 @@ try {
 			BufferedImage memimg2 = new BufferedImage(w, h,
 				BufferedImage.TYPE_INT_RGB);
 			Graphics memimgg = memimg2.createGraphics();
+
+			memimgg.drawImage(image22, 0, 0, this);
 
 			try {
 	writeJPEG(memimg2, path);
@@ -567,7 +575,7 @@ try {
 			int teideze = 1;
 
 			// loop door image 1
-			for (int i = startWaarde_1; i <= endWaarde_1; i++) {
+			for (int i = startWaarde_1; i < endWaarde_1; i++) {
 		DecimalFormat dm = new DecimalFormat(imgPattern);
 		String currIndexIncrt = dm.format(teideze + index_base);
 		String currIndex = dm.format(teideze + incr);
@@ -596,7 +604,7 @@ try {
 			}
 
 			// loop door image 2
-			for (int i = startWaarde_2; i <= endWaarde_2; i++) {
+			for (int i = startWaarde_2; i < endWaarde_2; i++) {
 		DecimalFormat dm = new DecimalFormat(imgPattern);
 		String currIndexIncrt = dm.format(teideze + index_base);
 		String currIndex = dm.format(teideze + incr);
@@ -616,6 +624,7 @@ try {
 				BufferedImage.TYPE_INT_RGB);
 			Graphics memimgg = memimg2.createGraphics();
 
+			memimgg.drawImage(image, 0, 0, this);
 			writeJPEG(memimg2, pref_2 + i + ".jpg");
 		} catch (Exception hheytest) {
 			System.out.println("Fout in:" + hheytest.toString());
@@ -675,7 +684,7 @@ try {
 	BufferedImage bfr = new BufferedImage(wrr, hr,
 		BufferedImage.TYPE_INT_RGB);
 	bfr.createGraphics().drawImage(memimg2, 0, 0, this);
-	memimg2 = resize(ImageIO.read(new File(path2)),
+	memimg2 = resize(ImageIO.read(f_2.exists() ? f_2 : new File(path2)),
 		wrr, hr, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 	}
 
@@ -753,11 +762,12 @@ try {
 		}
 	}
 
-	File fln = new File("" + this.fileName + "." + (maincounter + incr) + ".jpg");
+	File fln = new File("" + this.fileName + "." + (maincounter + incr + x) + ".jpg");
 
 	try {
 		ImageIO.write(memimgRes, "jpg", fln);
 	} catch (Exception excc) {
+		System.out.println("Fout in:" + excc.toString());
 	}
 		}
 		} catch (Exception finale) {
