@@ -132,7 +132,7 @@ public class ImageColorize extends Canvas {
                 }                    
               
        }catch(Exception e){ 
-           
+           e.printStackTrace();
        }
        
            try{
@@ -162,10 +162,14 @@ public class ImageColorize extends Canvas {
            iwp.setCompressionQuality(0.95f);
            File file = new File(path);
            FileImageOutputStream output = new FileImageOutputStream(file);
-           writer.setOutput(output);
-           IIOImage iioimage = new IIOImage(image, null, null);
-           writer.write(null, iioimage, iwp);
-           output.close();
+           try {
+               writer.setOutput(output);
+               IIOImage iioimage = new IIOImage(image, null, null);
+               writer.write(null, iioimage, iwp);
+           } finally {
+               output.close();
+               writer.dispose();
+           }
       }
   }
     
@@ -246,6 +250,7 @@ public class ImageColorize extends Canvas {
          size = width * height;
          rooster  = new int[height][width];
          copyrooster  = new int[height][width];
+         originalPixels  = new int[height][width];
          pixels = new int[size];
          imgsrc = new MemoryImageSource(width,height,pixels,0,width);
          imgsrc.setAnimated(true);
@@ -258,6 +263,7 @@ public class ImageColorize extends Canvas {
                           Color c = new Color(pixels[k]);
                           rooster[i][j] = c.getRGB();
                           copyrooster[i][j] = c.getRGB();
+                          originalPixels[i][j] = c.getRGB();
                           k++;
                      }
         }
@@ -459,8 +465,8 @@ public class ImageColorize extends Canvas {
     {
      int krr=0;
       
-      for(int i=0; i<width; i++){
-            for(int j=0; j<height; j++){
+      for(int i=0; i<height; i++){
+            for(int j=0; j<width; j++){
                 rooster[i][j] = originalPixels[i][j];
                 copyrooster[i][j] = originalPixels[i][j];
                 pixels[krr] = originalPixels[i][j];
@@ -502,7 +508,7 @@ public class ImageColorize extends Canvas {
     {
        double mi=0;
        double sxp,sxm,sxfx;
-       double  spf = 1/(Math.sqrt(2*Math.PI*sigma));
+       double  spf = 1/(sigma*Math.sqrt(2*Math.PI));
        sxp = (-(x*x));
        sxm = (2*(sigma*sigma));
        sxfx = sxp/sxm;
@@ -592,8 +598,9 @@ public class ImageColorize extends Canvas {
                 return false;
             }
         });
-        // Polls every 300 ms and leaves the loop as soon as either observer callback has set its
-        // flag.
+        // An in-memory buffer reports its size at once and never calls the observers.
+        if (bufferedImage.getWidth(null) >= 0) imageLoadStatus.widthDone = true;
+        // Polls every 300 ms and leaves the loop as soon as either flag has been set.
         while (!imageLoadStatus.widthDone && !imageLoadStatus.heightDone) {
             try {
                 Thread.sleep(300);
