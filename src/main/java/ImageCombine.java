@@ -8,6 +8,7 @@ import java.awt.image.MemoryImageSource;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
@@ -64,7 +65,7 @@ public class ImageCombine extends  ImageBaseCanvas {
 		try {
 			// Constructing the object runs the whole frame generation as a side effect, and the
 			// files read below depend on it.
-			ImageCombine imagecombine = new ImageCombine(strImg1,strImg2,nrofimg, fileName, exportName, exportIndex, width, height, this.height);
+			ImageCombine imagecombine = new ImageCombine(strImg1,strImg2,nrofimg, fileName, exportName, exportIndex, exportIndex, width, height);
 			int i0 = 1000;
 			for(int x=0;x<nrofimg;x++){
 				// This reads the frames named fileName.(1000+x).jpg, for example avg.1000.jpg for
@@ -78,10 +79,13 @@ public class ImageCombine extends  ImageBaseCanvas {
 					String sData="";
 					FileInputStream fis = new FileInputStream(fileName+"."+ (i0+x) +".jpg");
 					DataInputStream dis = new DataInputStream(fis);
-					while ((readcount = dis.read(b)) > 0) {
-						b = null;
-						sData = sData + b;
-					} // while
+					try {
+						while ((readcount = dis.read(b)) > 0) {
+							sData = sData + new String(b, 0, readcount, StandardCharsets.ISO_8859_1);
+						} // while
+					} finally {
+						dis.close();
+					}
 					result[x] = sData;
 				}
 				catch (Exception e) {
@@ -325,7 +329,7 @@ public class ImageCombine extends  ImageBaseCanvas {
 				int iCounter_ =1;
 				// Every frame from start to end is read, scaled to width×height and written back
 				// over its own file. Failures are printed and the loop continues.
-				for(int a=start;a<=end;a++){
+				for(int a=start;a<end;a++){
 				/** For Valid ImageRoll Only */
 				NumberFormat numberFormatter;
 				String number = null;
@@ -349,7 +353,7 @@ public class ImageCombine extends  ImageBaseCanvas {
 				}catch(Exception e){System.out.println("Fout in:"+e.toString());}
 				}
 				
-				for(int a=start2;a<=end2;a++){
+				for(int a=start2;a<end2;a++){
 				/** For Valid ImageRoll Only */
 				NumberFormat numberFormatter;
 				String number = null;
@@ -496,14 +500,14 @@ public class ImageCombine extends  ImageBaseCanvas {
 				double r = doelKleur.getRed() + rDelta2*colcounter;
 				double g = doelKleur.getGreen() + gDelta2*colcounter;
 				double b = doelKleur.getBlue() + bDelta2*colcounter;
-				// Channels are clamped to 0..254 because the Color(int,int,int) constructor throws
+				// Channels are clamped to 0..255 because the Color(int,int,int) constructor throws
 				// IllegalArgumentException outside 0..255.
 				if(r<0) r = 0;
-				if(r>254) r = 254;
+				if(r>255) r = 255;
 				if(g<0) g = 0;
-				if(g>254) g = 254;
+				if(g>255) g = 255;
 				if(b<0) b = 0;
-				if(b>254) b = 254;
+				if(b>255) b = 255;
 				Color dColor = new Color((int)r,(int)g,(int)b);
 				copyrooster[x][y] = dColor.getRGB();
 				pixels[cc]=copyrooster[x][y];
