@@ -16,6 +16,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Date;
@@ -90,7 +91,7 @@ public class ImageCombineClouds extends Canvas
 		      	A.addElement( to );	
 	       		}	
 
-	    			A.addElement(u.elementAt( u.size()-2));
+	    			A.addElement(u.elementAt( u.size()-1));
 	    			BC.precision=0.13;
 	    			Vector bc360 = BC.calculate360( A );
 
@@ -122,11 +123,12 @@ public class ImageCombineClouds extends Canvas
     	File output = new File( out );  	
 		try
 		{
-			// Output is always GIF whatever the file name says. Write errors are ignored.
+			// Output is always GIF whatever the file name says. Write errors are reported.
 			ImageIO.write(b, "gif", output);
 		}
 		catch ( Exception e )
-		{}
+		{ System.out.println("Fout in:"+e.toString());
+		}
 
   }
 		 
@@ -150,12 +152,18 @@ public class ImageCombineClouds extends Canvas
 			// Prepare output file
 			File output = new File( fout ); 
 			FileImageOutputStream os = new FileImageOutputStream( output );
-			writer.setOutput( os );	
-			
-			// Null metadata and thumbnails let the writer use its defaults.
-			writer.write( null, new IIOImage( img, null, null ), iwparam );
-			
-			os.close();
+			try
+			{
+				writer.setOutput( os );
+
+				// Null metadata and thumbnails let the writer use its defaults.
+				writer.write( null, new IIOImage( img, null, null ), iwparam );
+			}
+			finally
+			{
+				os.close();
+				writer.dispose();
+			}
 		}
 	}
 		  	 	
@@ -229,10 +237,16 @@ public class ImageCombineClouds extends Canvas
 						String folder = "";
 						FileInputStream fis = new FileInputStream( prefix + "."+ (baseCount+key) + ".jpg" );
 						DataInputStream dis = new DataInputStream(fis);
-						while ( ( ret_read_in = dis.read( buff ) ) > 0 )
+						try
 						{
-							buff = null;
-							folder += buff;
+							while ( ( ret_read_in = dis.read( buff ) ) > 0 )
+							{
+								folder += new String( buff, 0, ret_read_in, StandardCharsets.ISO_8859_1 );
+							}
+						}
+						finally
+						{
+							dis.close();
 						}
 						resultUrl[key] = folder;
 					}
@@ -342,7 +356,8 @@ public class ImageCombineClouds extends Canvas
 	      				( ImageIO.read( new File( strImage2 ) ), (int) ( w1 ), (int) ( h1 ), RenderingHints.VALUE_INTERPOLATION_BICUBIC );
 					}
 					catch ( Exception err )
-					{}
+					{ System.out.println("Fout in:"+err.toString());
+					}
 			}
 			else
 			{
