@@ -266,10 +266,14 @@ public class ImageDifferential extends Canvas {
 
             File f = new File(file);
             FileImageOutputStream output = new FileImageOutputStream(f);
-            writer.setOutput(output);
-            IIOImage image = new IIOImage(i, null, null);
-            writer.write(null, image, iwp);
-            output.close();
+            try {
+                writer.setOutput(output);
+                IIOImage image = new IIOImage(i, null, null);
+                writer.write(null, image, iwp);
+            } finally {
+                output.close();
+                writer.dispose();
+            }
         }
     }
     double dst_factor;
@@ -378,6 +382,7 @@ public class ImageDifferential extends Canvas {
 
         rooster = new int[height][width];
         copyrooster = new int[height][width];
+        originalPixels = new int[height][width];
         pixels = new int[size];
         imgsrc = new MemoryImageSource(width, height, pixels, 0, width);
         imgsrc.setAnimated(true);
@@ -392,6 +397,7 @@ public class ImageDifferential extends Canvas {
                 color = new Color(pixels[offset]);
                 rooster[i][j] = color.getRGB();
                 copyrooster[i][j] = color.getRGB();
+                originalPixels[i][j] = color.getRGB();
                 offset++;
             }
         }
@@ -600,8 +606,8 @@ public class ImageDifferential extends Canvas {
 
     public void restoreOriginalBgImage() {
         int counter = 0;
-        for (int i = 0; i < width; i++) {
-            for (int j = 0; j < height; j++) {
+        for (int i = 0; i < height; i++) {
+            for (int j = 0; j < width; j++) {
 
                 rooster[i][j] = (int) originalPixels[i][j];
                 copyrooster[i][j] = (int) originalPixels[i][j];
@@ -629,13 +635,13 @@ public class ImageDifferential extends Canvas {
     }
 
     /**
-     * Returns rv * e^(-c*c/(2*x*x)) with rv = 1/sqrt(2*pi*x), so x must be positive. For c = 0 and
-     * x = 1 the result is about 0.399.
+     * Returns rv * e^(-c*c/(2*x*x)) with rv = 1/(x*sqrt(2*pi)), so x must be positive. For c = 0
+     * and x = 1 the result is about 0.399.
      */
     double getGaussian(double c, double x) {
         double e = 2.718281828459045;
         double v = 0;
-        double rv = 1 / (Math.sqrt(x * 2 * Math.PI));
+        double rv = 1 / (x * Math.sqrt(2 * Math.PI));
         v = -1 * c * c / (2 * x * x);
         System.out.println(v);
         v = rv * Math.pow(e, v);
@@ -727,6 +733,13 @@ public class ImageDifferential extends Canvas {
     }
 
     public BufferedImage bufferImage(Image image, int bImgType) {
+        MediaTracker tracker = new MediaTracker(this);
+        tracker.addImage(image, 1);
+        try {
+            tracker.waitForID(1);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         BufferedImage bImg = new BufferedImage(image.getWidth(null),
                 image.getHeight(null), bImgType);
         bImg.createGraphics().drawImage(image, null, null);
