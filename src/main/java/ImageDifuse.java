@@ -59,9 +59,13 @@ public class ImageDifuse extends Canvas {
             iwp.setCompressionQuality(0.95f);
             File imgFile = new File(file_path);
             FileImageOutputStream ios = new FileImageOutputStream(imgFile);
-            writer.setOutput(ios);
-            writer.write(null, new IIOImage(image, null, null), iwp);
-            ios.close();
+            try {
+                writer.setOutput(ios);
+                writer.write(null, new IIOImage(image, null, null), iwp);
+            } finally {
+                ios.close();
+                writer.dispose();
+            }
         }		
       } 
 
@@ -98,6 +102,7 @@ public class ImageDifuse extends Canvas {
 	    //Assign size
 	    rooster=new int[hiht1][br1];
 	    copyrooster=new int[hiht1][br1];
+	    originalPixels=new int[hiht1][br1];
 	    pixels=new int[width*height];
 	    
 	    // Create an image using the memory image source
@@ -114,6 +119,7 @@ public class ImageDifuse extends Canvas {
 		   Color tempcol=new Color(pixels[ctr]);
 		   rooster[i][j]=tempcol.getRGB();
 		   copyrooster[i][j]=tempcol.getRGB();
+		   originalPixels[i][j]=tempcol.getRGB();
 		   ctr++;			 //when array x&y changed here as well
 		 }
 		}
@@ -141,6 +147,7 @@ public class ImageDifuse extends Canvas {
                }
                       
               catch(Exception e){
+                    System.out.println("Fout in:"+e.toString());
                   }  
 
 		 nrOfImg=atimes;
@@ -460,8 +467,8 @@ private static final int DEFAULT_IMAGE_TYPE = BufferedImage.TYPE_INT_RGB;
   
   public void restoreOriginalBgImage() {
           int ctr=0;
-          for (int i2=0;i2<width;i2++){
-           for (int j2=0;j2<height;j2++){
+          for (int i2=0;i2<height;i2++){
+           for (int j2=0;j2<width;j2++){
             rooster[i2][j2]=originalPixels[i2][j2];
             copyrooster[i2][j2]=originalPixels[i2][j2];
             pixels[ctr]=originalPixels[i2][j2];        
@@ -592,7 +599,7 @@ private static final int DEFAULT_IMAGE_TYPE = BufferedImage.TYPE_INT_RGB;
    private void waitForImage(final BufferedImage bufferedImage) {
        final ImageLoadStatus imageLoadStatus = new ImageLoadStatus();
 
-       bufferedImage.getHeight(new ImageObserver() {
+       imageLoadStatus.heightDone = bufferedImage.getHeight(new ImageObserver() {
            public boolean imageUpdate(Image img, int infoflags, int x, int y, int width, int height) {
                if (infoflags == ImageObserver.ALLBITS) {
                    imageLoadStatus.heightDone = true;
@@ -600,7 +607,7 @@ private static final int DEFAULT_IMAGE_TYPE = BufferedImage.TYPE_INT_RGB;
                }
                return false;
            }
-       });
+       }) >= 0;
 
        bufferedImage.getWidth(new ImageObserver() {
            public boolean imageUpdate(Image img, int infoflags, int x, int y, int width, int height) {
@@ -612,8 +619,8 @@ private static final int DEFAULT_IMAGE_TYPE = BufferedImage.TYPE_INT_RGB;
            }
        });
 
-       // The loop ends as soon as either the width or the height observer reports ALLBITS. Only an
-       // exact ALLBITS flag counts.
+       // The loop ends as soon as the height is available or either observer reports ALLBITS. Only
+       // an exact ALLBITS flag counts for the observers.
        while ((!imageLoadStatus.widthDone) && (!imageLoadStatus.heightDone)) {
            try {
                Thread.sleep(300);
