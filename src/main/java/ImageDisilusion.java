@@ -58,14 +58,13 @@ public class ImageDisilusion extends ImageBaseCanvas{
 					Vector final_curve = new Vector();
 					final_curve.addElement(curve.elementAt(0));
 					// curve holds five points, so final_curve gets six: the first unshifted, the
-					// first four shifted, then the fourth unshifted. The end point at ex,ey is not
-					// copied.
+					// first four shifted, then the end point at ex,ey unshifted.
 					for(int k=0;k<curve.size()-1;k++){
 						DoublePoint wid = (DoublePoint)curve.elementAt(k);
 						
 						final_curve.addElement(new DoublePoint(wid.x + 20.0 + c,wid.y));
 					}
-					final_curve.addElement(curve.elementAt(curve.size()-2));
+					final_curve.addElement(curve.elementAt(curve.size()-1));
 					
 					bc.precision=.13D;
 					Vector the360 = bc.calculate360(final_curve);
@@ -94,6 +93,7 @@ Color rand = new Color(c1,c2,c3);
 				 ImageIO.write(bi,"gif",f);
 			}
 			catch(Exception e){
+				e.printStackTrace();
 				
 			}
 	}
@@ -114,11 +114,15 @@ Color rand = new Color(c1,c2,c3);
 			            iwp.setCompressionQuality(0.95f);
 			            File f = new File(filename);
 			            FileImageOutputStream fios = new FileImageOutputStream(f);
-			            writer.setOutput(fios);
-			            IIOImage iioImage = 
-			                new IIOImage(bufferedImage, null, null);
-			            writer.write(null, iioImage, iwp);
-			            fios.close();
+			            try {
+			                writer.setOutput(fios);
+			                IIOImage iioImage = 
+			                    new IIOImage(bufferedImage, null, null);
+			                writer.write(null, iioImage, iwp);
+			            } finally {
+			                fios.close();
+			                writer.dispose();
+			            }
 			        }
 			    }
 	
@@ -177,8 +181,13 @@ Color rand = new Color(c1,c2,c3);
 			int bl;	
 				fis = new FileInputStream("" + fileName + "." + (maxz1+i) + ".jpg");
 				dis = new DataInputStream(fis);
+				try{
 				while((bl = dis.read(b)) > 0){
 					sb += new String(b, 0, bl, StandardCharsets.ISO_8859_1);
+				}
+				}
+				finally{
+					dis.close();
 				}
 			result[i]=sb;
 		}
@@ -288,7 +297,7 @@ Color rand = new Color(c1,c2,c3);
 				img = memimg;
 				img2 = memimg2;
 			}
-			catch(Exception e){ } 
+			catch(Exception e){ throw e; } 
 		}
 		try{
 			init(memimg2,memimg);
@@ -437,11 +446,13 @@ Color rand = new Color(c1,c2,c3);
 				 ImageIO.write(bi,"jpg",f);
 			}
 			catch(Exception e){
+				System.out.println("Fout in:" + e.toString());
 				
 			}
 			}
 		}
 		catch(Exception e){
+			throw e;
 		}
 	}
 
@@ -498,13 +509,14 @@ Color rand = new Color(c1,c2,c3);
 			// Find the numeric suffix before ".jpg" and count the consecutive files that follow it
 				for(int i1 =uri1.length()-4;i1 > -1;i1--){
 					// Every start index from the extension back to 0 is tried, and each substring
-					// that parses overwrites start1 and str1, so the longest numeric tail wins.
-					// For "clip/frame012.jpg" that gives start1 12 and str1 "clip/frame", and the
-					// probe then looks for "clip/frame12.jpg" without the leading zero. A leading
+					// that parses without a leading zero overwrites start1 and str1, so the longest
+					// such numeric tail wins. For "clip/frame012.jpg" that gives start1 12 and str1
+					// "clip/frame0", and the probe then looks for "clip/frame012.jpg". A leading
 					// sign also parses.
 					String zs1 = uri1.substring(i1,uri1.length() - 4);
 					try{
 						int zi1 = Integer.parseInt(zs1);
+						if(zs1.length() > 1 && zs1.charAt(0) == '0'){ continue; }
 						int k =-1;
 						boolean cont=true;
 						int checker=0;
@@ -536,6 +548,7 @@ Color rand = new Color(c1,c2,c3);
 					String zs1 = uri2.substring(i2,uri2.length() - 4);
 					try{
 						int zi1 = Integer.parseInt(zs1);
+						if(zs1.length() > 1 && zs1.charAt(0) == '0'){ continue; }
 						int k =-1;
 						String bassName = uri2.substring(0,i2);
 						start2 = zi1;
@@ -564,11 +577,11 @@ Color rand = new Color(c1,c2,c3);
 				System.out.println("Pref2:" + str2 + " start2:" +start2 + " end" + end2);
 			boolean allowToWriteFile=false;
 			// start1 != end1 means at least one numbered file was found. The loops below run up to
-			// and including end1, whose read fails and is only printed.
+			// the last file found, one before end1.
 			if(start1 != end1 || !uri2.substring(uri2.length()-3,uri2.length()).equals("jpg")){
 				
 			int iz=1;
-					for(int i2=start1;i2<=end1;i2++){
+					for(int i2=start1;i2<end1;i2++){
 					NumberFormat nf = new DecimalFormat(nrOfDigitsAndKind);
 					String name1 = nf.format(iz+startOfSequence);
 					String name2 = nf.format(iz+counterIfOriginalIsNonSequence);
@@ -592,7 +605,7 @@ Color rand = new Color(c1,c2,c3);
 						System.out.println("Fout in:" + e.toString());
 					}
 				}
-				for(int i3=start2;i3<=end2;i3++){
+				for(int i3=start2;i3<end2;i3++){
 	
 					NumberFormat nf = new DecimalFormat(nrOfDigitsAndKind);
 					String name1 = nf.format(iz+startOfSequence);
@@ -605,6 +618,7 @@ Color rand = new Color(c1,c2,c3);
 						System.out.println("Resizing.." + str2 + i3 + ".jpg");
 						BufferedImage bi2 = new BufferedImage(width,height,BufferedImage.TYPE_INT_RGB);
 						Graphics g2 = bi2.createGraphics();
+						g2.drawImage(img2,0,0,this);
 						try{ 
 							writeJPEG(bi2,str2 + i3 + ".jpg"); 
 						}
@@ -661,7 +675,7 @@ Color rand = new Color(c1,c2,c3);
 					int h = memimg.getHeight(null);
 					BufferedImage resizedImage = new BufferedImage(w,h,BufferedImage.TYPE_INT_RGB);
 					resizedImage.createGraphics().drawImage(memimg2,0,0,this);
-					memimg2 = this.resize(ImageIO.read(new File(uri2)), w, h, java.awt.RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+					memimg2 = this.resize(ImageIO.read(fn2_.exists() ? fn2_ : new File(uri2)), w, h, java.awt.RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 				}
 				
 			init(memimg2,memimg);
@@ -737,11 +751,12 @@ Color rand = new Color(c1,c2,c3);
 				 ImageIO.write(bi4,"jpg",f);
 			}
 			catch(Exception e){
-				
+				System.out.println("Fout in:" + e.toString());
 			}
 					}
 				}
 	catch(Exception e){
+		throw e;
 	}
 	}
 	
