@@ -359,12 +359,14 @@ public void render(int width,int height,String texture,String texture2, String t
 		    {
 		    	// For example, prefix "out/f" and frame 7 give "out/f.1007.jpg". The 1000 offset
 		    	// keeps names four digits long, so they sort in frame order up to frame 8999. A
-		    	// failed write here is ignored silently.
+		    	// failed write here is reported and the read-back is skipped.
 		    	File file=new File(""+listDir+"."+(1000+aantal2)+".jpg");
 		    	ImageIO.write(buffer,"jpg",file);
 		    }
 		    catch(java.lang.Exception e)
 		    {
+		    	System.out.println("Fout in:"+e.toString());
+		    	return;
 		    }
 		    try
 		    {
