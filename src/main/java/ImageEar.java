@@ -66,6 +66,7 @@ public class ImageEar extends ImageBaseCanvas{
       try{writeJPEG(bo, secondImagePath);}
       catch (Exception e) {
           System.out.println("Fout in:"+e.toString());
+          throw e;
       }
 
       img1 = ImageIO.read(new File(firstImagePath));
@@ -87,7 +88,7 @@ public class ImageEar extends ImageBaseCanvas{
       }
       // After this, originalPixels holds the first image and the second lives on only in newPix2d.
       init(img1);
-    }catch(Exception e){e.printStackTrace();}
+    }catch(Exception e){e.printStackTrace();throw new RuntimeException(e);}
 
     int w=memimg.getWidth(null);
     int h=memimg.getHeight(null);
@@ -150,7 +151,7 @@ public class ImageEar extends ImageBaseCanvas{
       }
     }else{ // diagonal line
        Line l=new Line(new DoublePoint(0,h),new DoublePoint(width/2,0));
-       int[][] newPix2d2=new int [w][h];
+       int[][] newPix2d2=new int [Math.max(w,h)][h];
        int j=0;
        for(int p=h-1;p>=0;p--){
          for(int t=0;t<w;t++){
@@ -196,10 +197,14 @@ public static void writeJPEG(BufferedImage img, String file) throws IOException{
 		        iwp.setCompressionQuality(0.95f);
 		        File f = new File(file);
 		        FileImageOutputStream output = new FileImageOutputStream(f);
+		        try{
 		        writer.setOutput(output);
 		        IIOImage image = new IIOImage(img, null, null);
 		        writer.write(null, image, iwp);
+		        }finally{
 		        output.close();
+		        writer.dispose();
+		        }
 		        }
 }
   public Image	getCombinedImage(double crop){
