@@ -104,10 +104,14 @@ public class ImageExplode extends Canvas {
       /* set up the writer */
       File file = new File( name);
       FileImageOutputStream output = new FileImageOutputStream(file);
-      writer.setOutput(output);
-      IIOImage iioimage = new IIOImage(image, null, null);
-      writer.write(null, iioimage, iwp);
-      output.close();
+      try {
+        writer.setOutput(output);
+        IIOImage iioimage = new IIOImage(image, null, null);
+        writer.write(null, iioimage, iwp);
+      } finally {
+        output.close();
+        writer.dispose();
+      }
 
     }  
   };
@@ -481,10 +485,10 @@ int nrOfFrames = 0;
     // "-" copies the triple-dot frames to double-dot names in reverse order; any other value keeps
     // the order. Files that fail to read are skipped.
     if(method.equals("-")) {
-      for(int n=0;n<=maincounter;n++) {
+      for(int n=0;n<maincounter;n++) {
         String filenamecount = "";
-        String fileNameOut3 = this.outputImageFile + "..." + (n + 1001) + ".jpg";
-        String fileNameOut4 = this.outputImageFile + ".." + (maincounter - n + 1001) + ".jpg";
+        String fileNameOut3 = this.outputImageFile + "..." + (n + 1000 + sp) + ".jpg";
+        String fileNameOut4 = this.outputImageFile + ".." + (maincounter - 1 - n + 1000 + sp) + ".jpg";
 
         try {
           BufferedImage im3 = ImageIO.read(new File(fileNameOut3));
@@ -493,10 +497,10 @@ int nrOfFrames = 0;
         } catch (Exception e) {}
       }
     } else {
-      for(int n=0;n<=maincounter;n++) {
+      for(int n=0;n<maincounter;n++) {
         String filenamecount = "";
-        String fileNameOut3 = this.outputImageFile + "..." + (n + 1001) + ".jpg";
-        String fileNameOut4 = this.outputImageFile + ".." + (n + 1001) + ".jpg";
+        String fileNameOut3 = this.outputImageFile + "..." + (n + 1000 + sp) + ".jpg";
+        String fileNameOut4 = this.outputImageFile + ".." + (n + 1000 + sp) + ".jpg";
         try {
           BufferedImage im3 = ImageIO.read(new File(fileNameOut3));
 
@@ -773,16 +777,22 @@ int[] pixb;
 
   // flood fills the region around (x, y) with the parent id; inc selects which neighbours are followed
   public void  getSubDivs(int x, int y, int parent,Vector poy, Vector  xpoly,boolean inc) {
-    // Recursion depth grows with region size, so a large region can raise StackOverflowError.
+    // Pending pixels are kept on an explicit stack, so region size does not limit call depth.
+    Vector stack = new Vector();
+    stack.addElement(new int[] {x, y});
+    while (!stack.isEmpty()) {
+    int[] q = (int[]) stack.remove(stack.size() - 1);
+    int cx = q[0], cy = q[1];
     counter++;
     int newParent = parent;
 
-    if(!inc && check(x+1, y, parent)) getSubDivs(x+1, y, parent,poy,xpoly,inc);
-    if (inc && check(x-1, y, parent)) getSubDivs(x - 1, y, parent,poy,xpoly,inc);
-    if (inc && check(x, y + 1, parent)) getSubDivs(x, y + 1, parent,poy,xpoly,inc);
-    if (inc && check(x, y - 1, parent)) getSubDivs(x, y - 1, parent,poy,xpoly,inc);
-    if (!inc && check(x, y + 1, parent)) getSubDivs(x, y + 1, parent,poy,xpoly,inc);
-    if (!inc && check(x, y - 1, parent)) getSubDivs(x, y - 1, parent,poy,xpoly,inc);
+    if(!inc && check(cx+1, cy, parent)) stack.addElement(new int[] {cx + 1, cy});
+    if (inc && check(cx-1, cy, parent)) stack.addElement(new int[] {cx - 1, cy});
+    if (inc && check(cx, cy + 1, parent)) stack.addElement(new int[] {cx, cy + 1});
+    if (inc && check(cx, cy - 1, parent)) stack.addElement(new int[] {cx, cy - 1});
+    if (!inc && check(cx, cy + 1, parent)) stack.addElement(new int[] {cx, cy + 1});
+    if (!inc && check(cx, cy - 1, parent)) stack.addElement(new int[] {cx, cy - 1});
+    }
 
   }
 
