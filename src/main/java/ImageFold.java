@@ -55,9 +55,13 @@ public class ImageFold extends ImageBaseCanvas {
 	        iwp.setCompressionQuality(0.95f);
 	        File tempFile = new File(file);
 	        FileImageOutputStream fios = new FileImageOutputStream(tempFile);
-	        writer.setOutput(fios);
-	        writer.write(null, new IIOImage(image, null, null), iwp);
-	        fios.close();
+	        try {
+	            writer.setOutput(fios);
+	            writer.write(null, new IIOImage(image, null, null), iwp);
+	        } finally {
+	            writer.dispose();
+	            fios.close();
+	        }
 	    }
 	}
 	
@@ -159,6 +163,7 @@ public class ImageFold extends ImageBaseCanvas {
 				System.out.println("Fout in:" + ee.toString());
 			}			
 	    } catch (Exception e) {
+	    	System.out.println("Fout in:" + e.toString());
 	         
 	    }
 	    try{
@@ -283,14 +288,14 @@ public class ImageFold extends ImageBaseCanvas {
 					  y2 = height;
 				  }
 				  if (j%4==1){
-					  x = (int)(0.4*width + (0.2 + (Math.random()*width)));		
+					  x = (int)(0.4*width + (0.2*width*Math.random()));		
 					  y = 0;
 					  x2 = (width-x);
 					  y2 = height;
 				  }
 				  if (j%4==2){
 					  x = 0;		
-					  y = (int)(0.4+(0.2*height*Math.random()));
+					  y = (int)(0.4*height+(0.2*height*Math.random()));
 					  x2 = width;
 					  y2 = (height-y);
 				  }
@@ -320,7 +325,7 @@ public class ImageFold extends ImageBaseCanvas {
 						yPoints[2] = 0;
 						yPoints[3] = ((int)l1.f(xPoints[3]));
 				  }else{
-						 xPoints[0] = ((int)(l1.b/l1.a));
+						 xPoints[0] = ((int)((height-l1.b)/l1.a));
 						xPoints[1] = 0;
 						xPoints[2] = 0;
 						xPoints[3] = (int)x2;
@@ -453,15 +458,17 @@ public class ImageFold extends ImageBaseCanvas {
 								}
 							}
 			                // ImageIO.write uses the writer's default quality, not the 0.95 of
-			                // writeJPEG. A failure here is ignored and the loop moves on to the
+			                // writeJPEG. A failure here is reported and the loop moves on to the
 			                // next j.
 			                ImageIO.write(outBuffImg, "jpg", saveFile);
 						}catch(Exception e3){
+							System.out.println("Fout in:" + e3.toString());
 							
 						}
 					}
 			}
 		} catch (Exception e) {
+			throw e;
 		}
 		
 	}
