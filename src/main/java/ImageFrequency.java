@@ -63,6 +63,7 @@ public class ImageFrequency extends java.awt.Canvas {
 		size = width * height;
 		rooster = new int[height][width];
 		copyrooster = new int[height][width];
+		originalPixels = new int[height][width];
 		pixels = new int[size];
 		imgsrc = new MemoryImageSource(width, height, pixels, 0, width);
 		imgsrc.setAnimated(true);
@@ -75,6 +76,7 @@ public class ImageFrequency extends java.awt.Canvas {
 				Color currentColor = new Color(pixels[cntr]);
 				rooster[i][j] = currentColor.getRGB();
 				copyrooster[i][j] = currentColor.getRGB();
+				originalPixels[i][j] = currentColor.getRGB();
 				cntr++;
 			}
 	}
@@ -611,8 +613,8 @@ public class ImageFrequency extends java.awt.Canvas {
 
 	public void restoreOriginalBgImage() {
 		int cnt = 0;
-		for (int i = 0; i < width; i++) {
-			for (int j = 0; j < height; j++) {
+		for (int i = 0; i < height; i++) {
+			for (int j = 0; j < width; j++) {
 				rooster[i][j] = originalPixels[i][j];
 				copyrooster[i][j] = originalPixels[i][j];
 				pixels[cnt] = originalPixels[i][j];
@@ -648,7 +650,7 @@ public class ImageFrequency extends java.awt.Canvas {
 	 */
 	double getGaussian(double t, double sigma) {
 		double e = Math.E;
-		return 1.0 / Math.sqrt(2 * Math.PI * sigma) * Math.pow(e,-1 * (t * t) / (2 * sigma * sigma));
+		return 1.0 / (sigma * Math.sqrt(2 * Math.PI)) * Math.pow(e,-1 * (t * t) / (2 * sigma * sigma));
 
 	}
 
@@ -755,7 +757,9 @@ public class ImageFrequency extends java.awt.Canvas {
             }
           });
           
-          // The loop ends as soon as either observer has reported ALLBITS, checking every 300 ms.
+          // A buffered image reports its size at once and does not call its observers.
+          if (bi.getWidth(null) >= 0) imageLoadStatus.widthDone = true;
+          // The loop ends as soon as either flag is set, checking every 300 ms.
           while(!imageLoadStatus.widthDone && !imageLoadStatus.heightDone){
         	          try {
         	            Thread.sleep(300);
