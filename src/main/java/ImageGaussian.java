@@ -379,6 +379,7 @@ public class ImageGaussian extends Canvas {
                 }
 
             } catch (IOException ex) {
+                ex.printStackTrace();
             }
 
         } catch (Exception e) {
@@ -796,6 +797,7 @@ public class ImageGaussian extends Canvas {
                 return false;
             }
         });
+        imageLoadStatus.heightDone = imageLoadStatus.heightDone || bufferedImage.getHeight() >= 0;
         // The loop ends as soon as either flag is set, because the test uses &&. It polls every
         // 300 ms and ignores interrupts.
         while (!imageLoadStatus.widthDone && !imageLoadStatus.heightDone) {
