@@ -49,10 +49,14 @@ public class ImageGrowSplit extends ImageBaseCanvas {
      iwp.setCompressionQuality(0.95f);
      File newFile = new File(fileName);
      FileImageOutputStream output = new FileImageOutputStream(newFile);
-     writer.setOutput(output);
-     IIOImage image = new IIOImage(imageToSave, null, null);
-     writer.write(null, image, iwp);
-     output.close();
+     try {
+       writer.setOutput(output);
+       IIOImage image = new IIOImage(imageToSave, null, null);
+       writer.write(null, image, iwp);
+     } finally {
+       output.close();
+       writer.dispose();
+     }
    }
  }
     int wx = 0;
@@ -153,7 +157,7 @@ public class ImageGrowSplit extends ImageBaseCanvas {
                 }
                 catch(Exception e){
                 }
-                }catch(Exception e){}
+                }catch(Exception e){ e.printStackTrace(); }
             }
 
             // wx and wy keep the size of the first image.
@@ -214,7 +218,7 @@ public class ImageGrowSplit extends ImageBaseCanvas {
             Image smallL = null;
             Image medium = null;
             // the step is recomputed each pass from the current width
-            for (int afstand = 0; afstand <= width / 2; afstand += width / fromFile2 / 2) {
+            for (int afstand = 0; afstand <= width / 2; afstand += Math.max(1, width / fromFile2 / 2)) {
 
                 int newLeft = width / 2 - afstand;
                 int newRight = (int) ((double) width / 2) + afstand;
@@ -344,6 +348,7 @@ public class ImageGrowSplit extends ImageBaseCanvas {
 
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
         // alldone is the number of frames per output index. 5 frames with done 10 gives 0.5, so
         // indexes 0, 2, 4, 6, 8. 10 frames with done 5 gives 2.0, so indexes 0, 0, 1, 1, ...
@@ -573,7 +578,7 @@ public class ImageGrowSplit extends ImageBaseCanvas {
             // untouched copy.
             for (int b = 0; b < width; b++) {
                 for (int v = 0; v < height; v++) {
-                    Color col = new Color(pixels[bt]);
+                    Color col = new Color(pixels[v * width + b]);
                     rooster[b][v] = col.getRGB();
                     copyrooster[b][v] = col.getRGB();
                     bt++;
