@@ -233,10 +233,14 @@ public static void main(String args[]) {
                 iwp.setCompressionQuality(0.95f);
                 File file = new File(fileToSave);
                 FileImageOutputStream output = new FileImageOutputStream(file);
-                writer.setOutput(output);
-                IIOImage image = new IIOImage(bimg, null, null);
-                writer.write(null, image, iwp);
-                output.close();
+                try {
+                    writer.setOutput(output);
+                    IIOImage image = new IIOImage(bimg, null, null);
+                    writer.write(null, image, iwp);
+                } finally {
+                    output.close();
+                    writer.dispose();
+                }
         }
     }
  /**
@@ -342,6 +346,7 @@ int mat2[][] = new int[source.getHeight()][source.getWidth()];
       size = width*height;
       rooster =  new int[height][width];
 copyrooster =  new int[height][width];
+originalPixels =  new int[height][width];
           pixels = new int[size];
          imgsrc = new MemoryImageSource(width, height, pixels, 0, width);
       imgsrc.setAnimated(true);
@@ -357,6 +362,7 @@ copyrooster =  new int[height][width];
                                 Color col = new Color(pixels[counter]);
                             rooster[i][j] = col.getRGB();
                             copyrooster[i][j] = col.getRGB();
+                            originalPixels[i][j] = col.getRGB();
                             counter++;
                             
 
@@ -604,9 +610,9 @@ boolean drawAll = false;
   {
                 int counter = 0;
            
-                for(int i=0; i<width; i++)
+                for(int i=0; i<height; i++)
                 {
-                    for(int j=0; j<height; j++)
+                    for(int j=0; j<width; j++)
                     {
                         rooster[i][j] = originalPixels[i][j];
                         copyrooster[i][j] = originalPixels[i][j];
@@ -660,7 +666,7 @@ boolean drawAll = false;
 
        double ret = 0;
        
-        ret = 1 / Math.sqrt(2*Math.PI*sigma) * Math.pow(Math.E, -( (x*x)/(2*sigma*sigma) ) );
+        ret = 1 / (sigma * Math.sqrt(2*Math.PI)) * Math.pow(Math.E, -( (x*x)/(2*sigma*sigma) ) );
         System.out.println(-( (x*x)/(2*sigma*sigma) ));
         return ret;
 }
@@ -811,6 +817,8 @@ boolean drawAll = false;
      */
     private void waitForImage(BufferedImage result) {
                 final ImageLoadStatus imageLoadStatus = new ImageLoadStatus();
+                imageLoadStatus.widthDone = result.getWidth() >= 0;
+                imageLoadStatus.heightDone = result.getHeight() >= 0;
                 result.getHeight(new ImageObserver() {
                                 public boolean imageUpdate(Image img, int infoflags,
                                                                            int x, int y, int width, int height) {
