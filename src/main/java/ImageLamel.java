@@ -226,12 +226,12 @@ public class ImageLamel extends ImageBaseCanvas{
 
 			try{
  			ImageIO.write(bufferedImage,"jpg",f);
-			}catch(Exception e){}
+			}catch(Exception e){System.out.println("Fout in:"+ e.toString());}
 
 		}
 
 		} catch(Exception e){
-
+			throw e;
 		}
 
 
