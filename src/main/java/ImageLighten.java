@@ -191,11 +191,14 @@ public class ImageLighten extends Canvas {
 
 			FileImageOutputStream out = new FileImageOutputStream(fichierSortie);
 
-			writer.setOutput(out);
+			try {
+				writer.setOutput(out);
 
-			writer.write(null, new IIOImage(im, null, null), param);
-
-			out.close();
+				writer.write(null, new IIOImage(im, null, null), param);
+			} finally {
+				out.close();
+				writer.dispose();
+			}
 
 		}
 
@@ -289,6 +292,7 @@ public class ImageLighten extends Canvas {
 		size = width * height;
 		rooster = new int[height][width];
 		copyrooster = new int[height][width];
+		originalPixels = new int[height][width];
 		pixels = new int[size];
 		imgsrc = new MemoryImageSource(width, height, pixels, 0, width);
 		imgsrc.setAnimated(true);
@@ -302,6 +306,7 @@ public class ImageLighten extends Canvas {
 				Color a = new Color(pixels[t]);
 				rooster[y][x] = a.getRGB();
 				copyrooster[y][x] = a.getRGB();
+				originalPixels[y][x] = a.getRGB();
 				t++;
 			}
 		}
@@ -501,8 +506,8 @@ public class ImageLighten extends Canvas {
 
 	public void restoreOriginalBgImage() {
 		int t = 0;
-		for (int y = 0; y < width; y++) {
-			for (int x = 0; x < height; x++) {
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
 				rooster[y][x] = originalPixels[y][x];
 				copyrooster[y][x] = originalPixels[y][x];
 				pixels[t] = originalPixels[y][x];
@@ -533,7 +538,7 @@ public class ImageLighten extends Canvas {
 	double getGaussian(double x, double standardDeviation) {
 		double result = 0.0;
 
-		result = 1 / sqrt(2 * (PI) * standardDeviation);
+		result = 1 / (standardDeviation * sqrt(2 * (PI)));
 		double sigma = standardDeviation;
 		double exponent = -(x * x) / (2 * (sigma * sigma));
 		result = result * pow(E, exponent);
@@ -640,7 +645,7 @@ public class ImageLighten extends Canvas {
 
 	private void waitForImage(BufferedImage buffered) {
 		final ImageLoadStatus imageLoadStatus = new ImageLoadStatus();
-		buffered.getHeight(new ImageObserver() {
+		if (buffered.getHeight(new ImageObserver() {
 
 			public boolean imageUpdate(Image img, int infoflags, int x, int y, int width, int height) {
 				if (infoflags == ALLBITS) {
@@ -649,8 +654,9 @@ public class ImageLighten extends Canvas {
 				}
 				return false;
 			}
-		});
-		buffered.getWidth(new ImageObserver() {
+		}) >= 0)
+			imageLoadStatus.heightDone = true;
+		if (buffered.getWidth(new ImageObserver() {
 
 			public boolean imageUpdate(Image img, int infoflags, int x, int y, int width, int height) {
 				if (infoflags == ALLBITS) {
@@ -659,7 +665,8 @@ public class ImageLighten extends Canvas {
 				}
 				return false;
 			}
-		});
+		}) >= 0)
+			imageLoadStatus.widthDone = true;
 
 		while (!imageLoadStatus.widthDone && !imageLoadStatus.heightDone) {
 			try {
