@@ -119,13 +119,14 @@ public class ImageMaskRotShape extends ImageBaseCanvas {
                 endImage = memimg2;
 
             } catch (final Exception esx) {
+                throw esx;
             }
         }
         try {
 
             // The loops below index originalPixels, originalPixels2 and copyrooster as [x][y] over
             // mWidth by mHeight, so init must leave them at least that large. Otherwise the
-            // exception lands in the empty catch at the end and no further frame is written.
+            // exception is thrown from the constructor and no further frame is written.
             init(memimg2, memimg);
 
             final BufferedImage bufImgData3 = new BufferedImage(mWidth,
@@ -306,16 +307,18 @@ public class ImageMaskRotShape extends ImageBaseCanvas {
                         + lBin) + ".jpg");
                 try {
 
-                    // A failed write skips that frame silently, and the loop moves on to the next
-                    // one.
+                    // A failed write is reported and skips that frame, and the loop moves on to the
+                    // next one.
                     ImageIO.write(bufImgData3, "jpg", outp);
 
                 } catch (final Exception ek) {
+                    System.out.println("Fout in:" + ek.toString());
                 }
 
             }
 
         } catch (final Exception er) {
+            throw er;
         }
 
     }
