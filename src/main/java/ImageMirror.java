@@ -102,7 +102,7 @@ public class ImageMirror extends ImageBaseCanvas{
 			ImageMirror.writeJPEG(bufImgData, filepath2);
 
 		} catch (final Exception er) {
-			er.printStackTrace();
+			throw new IllegalStateException("Could not write " + filepath2, er);
 		}
 	}
 
@@ -124,11 +124,15 @@ public class ImageMirror extends ImageBaseCanvas{
 			final File outputFile = new File(outputJpegPath);
 			final FileImageOutputStream outputStream = new FileImageOutputStream(
 					outputFile);
-			writer.setOutput(outputStream);
+			try {
+				writer.setOutput(outputStream);
 
-			final IIOImage image = new IIOImage(bufferedImage, null, null);
-			writer.write(null, image, imageWriteParam);
-			outputStream.close();
+				final IIOImage image = new IIOImage(bufferedImage, null, null);
+				writer.write(null, image, imageWriteParam);
+			} finally {
+				writer.dispose();
+				outputStream.close();
+			}
 		}
 	}
 	@Override
