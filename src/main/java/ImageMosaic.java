@@ -72,6 +72,7 @@ class ImageMosaic extends Canvas {
     // Color(int) ignores the alpha bits, so the stored values are always opaque.
     this.rooster = new int[this.height][this.width];
     this.copyrooster = new int[this.height][this.width];
+    this.originalPixels = new int[this.height][this.width];
     this.pixels = new int[size];
     this.imgsrc = new MemoryImageSource(this.width, this.height, this.pixels, 0,
         this.width);
@@ -83,6 +84,7 @@ class ImageMosaic extends Canvas {
         Color color = new Color(pixels[index]);
         this.rooster[r][c] = color.getRGB();
         this.copyrooster[r][c] = color.getRGB();
+        this.originalPixels[r][c] = color.getRGB();
         index++;
       }
     }
@@ -163,6 +165,8 @@ class ImageMosaic extends Canvas {
           boxsize = 1;
           rdifsinbox = 1;
         }
+        rdifsinbox = Math.max(1, rdifsinbox);
+        boxsize = Math.max(1, boxsize);
         this.updateImage(p, rdifsinbox, boxsize, origi);
         big.drawImage(createImage(new MemoryImageSource(this.width, this.height,
             this.pixels, 0, this.width)), 0, 0, this);
@@ -353,10 +357,14 @@ class ImageMosaic extends Canvas {
 
       File f = new File(destFile);
       FileImageOutputStream output = new FileImageOutputStream(f);
-      writer.setOutput(output);
-      IIOImage iioImage = new IIOImage(image, null, null);
-      writer.write(null, iioImage, iwp);
-      output.close();
+      try {
+        writer.setOutput(output);
+        IIOImage iioImage = new IIOImage(image, null, null);
+        writer.write(null, iioImage, iwp);
+      } finally {
+        writer.dispose();
+        output.close();
+      }
     }
   }
 
@@ -632,8 +640,8 @@ class ImageMosaic extends Canvas {
 
   public void restoreOriginalBgImage() {
     int index = 0;
-    for (int u = 0; u < this.width; u++) {
-      for (int e = 0; e < this.height; e++) {
+    for (int u = 0; u < this.height; u++) {
+      for (int e = 0; e < this.width; e++) {
         this.rooster[u][e] = this.originalPixels[u][e];
         this.copyrooster[u][e] = this.originalPixels[u][e];
         this.pixels[index] = this.originalPixels[u][e];
@@ -754,6 +762,8 @@ class ImageMosaic extends Canvas {
         return false;
       }
     });
+    // A BufferedImage is complete once it exists and never calls its observers.
+    imageLoadStatus.heightDone = true;
     // Polls every 300 ms and stops as soon as either flag is set.
     while (!imageLoadStatus.widthDone && !imageLoadStatus.heightDone) {
       try {
