@@ -69,10 +69,14 @@ public  class ImageMotionTo
 
             File outFile = new File(fileName);
             FileImageOutputStream output = new FileImageOutputStream(outFile);
-            writer.setOutput(output);
-            IIOImage image = new IIOImage(bufferedImage, null, null);
-            writer.write(null, image, iwp);
-            output.close();
+            try {
+                writer.setOutput(output);
+                IIOImage image = new IIOImage(bufferedImage, null, null);
+                writer.write(null, image, iwp);
+            } finally {
+                output.close();
+                writer.dispose();
+            }
         }
 
     }
@@ -156,12 +160,12 @@ public  class ImageMotionTo
 				
 				jpeg=true;
 				//0
-				String fileNr2 = df.format(1+start1);
+				String fileNr2 = df.format(1+start2);
 				String url2 = path2+fileNr2+".jpg";
 				memimg2 = ImageIO.read(new File(url2));
 				
 				//1
-				String url1 = path1+fileNr2+".jpg";
+				String url1 = path1+df.format(1+start1)+".jpg";
 				img = ImageIO.read(new File(url1));
 			}else{
 				//0
@@ -294,6 +298,7 @@ public  class ImageMotionTo
 				
 			}
 		}catch (Exception wow){
+			wow.printStackTrace();
 			}
 	}  	       
 	
