@@ -68,10 +68,14 @@ public  class ImageMoveTo
 
             File outFile = new File(fileName);
             FileImageOutputStream output = new FileImageOutputStream(outFile);
-            writer.setOutput(output);
-            IIOImage image = new IIOImage(bufferedImage, null, null);
-            writer.write(null, image, iwp);
-            output.close();
+            try {
+                writer.setOutput(output);
+                IIOImage image = new IIOImage(bufferedImage, null, null);
+                writer.write(null, image, iwp);
+            } finally {
+                output.close();
+                writer.dispose();
+            }
         }
 
     }
@@ -152,14 +156,14 @@ public  class ImageMoveTo
 				
 				jpeg=true;
 				//0
-				String fileNr2 = df.format(1+start1);
+				String fileNr2 = df.format(1+start2);
 				String url2 = path2+fileNr2+".jpg";
 				memimg2 = ImageIO.read(new File(url2));
 				
 				
 				
 				//1
-				String url1 = path1+fileNr2+".jpg";
+				String url1 = path1+df.format(1+start1)+".jpg";
 				img = ImageIO.read(new File(url1));
 			}else{
 				//0
@@ -260,7 +264,9 @@ public  class ImageMoveTo
                 }
 				
 			}
-		}catch (Exception wow){}
+		}catch (Exception wow){
+			wow.printStackTrace();
+		}
 		
 		
 		/*
