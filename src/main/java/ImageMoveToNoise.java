@@ -226,6 +226,7 @@ public class ImageMoveToNoise extends Canvas
 	    this.size = width * height;
 	    this.rooster = new int[height][width];
 	    this.copyrooster = new int[height][width];
+	    this.originalPixels = new int[height][width];
 
 	    pixels = new int[size];
 	    this.imgsrc = new MemoryImageSource( width, height, pixels, 0, width );
@@ -243,6 +244,7 @@ public class ImageMoveToNoise extends Canvas
 			  Color temp = new Color( pixels[ii] );
 			  rooster[yy][xx] = temp.getRGB();
 			  copyrooster[yy][xx] = temp.getRGB();
+			  originalPixels[yy][xx] = temp.getRGB();
 			  ii ++;
 		  }
 	    }
@@ -301,13 +303,14 @@ public class ImageMoveToNoise extends Canvas
 			        	strLabel2 = "" + ( this.fileName + "." + num + ".jpg" );
 			        	File fi2 = new File( strLabel2 );                                                                                          
 
-			        	// A failed write is swallowed and skips only this frame.
+			        	// A failed write is printed and skips only this frame.
 			        	ImageIO.write( bimg, "jpg", fi );                                                         
 			        	ImageIO.write( bimg, "jpg", fi2 );                                                         
 		        	}
 		        }
 		        catch( Exception e )
 		        {
+		        	e.printStackTrace();
 		        }
 		    }
 	    }
@@ -614,9 +617,16 @@ public class ImageMoveToNoise extends Canvas
 	        iwparam.setCompressionQuality( 0.95F );
 	        File jfile = new File( filename );
 	        FileImageOutputStream fiout = new FileImageOutputStream( jfile );
-	        writerjpeg.setOutput( fiout );
-	        writerjpeg.write( null, new IIOImage( image, null, null), iwparam );
-	        fiout.close();
+	        try
+	        {
+	        	writerjpeg.setOutput( fiout );
+	        	writerjpeg.write( null, new IIOImage( image, null, null), iwparam );
+	        }
+	        finally
+	        {
+	        	writerjpeg.dispose();
+	        	fiout.close();
+	        }
     	}
     }
 
@@ -641,9 +651,9 @@ public class ImageMoveToNoise extends Canvas
     {
         int kk = 0;
 
-        for ( int yy = 0; yy < width; yy++ )
+        for ( int yy = 0; yy < height; yy++ )
         {
-        	for (int xx = 0; xx < height; xx++)
+        	for (int xx = 0; xx < width; xx++)
         	{
         		rooster[yy][xx] = originalPixels[yy][xx];
         		copyrooster[yy][xx] = originalPixels[yy][xx];
@@ -683,8 +693,8 @@ public class ImageMoveToNoise extends Canvas
      */
     private void updateDifuseShow( int count, int max, int mode )
     {
-    	// Steps 0 to 3 leave the image untouched.
-    	if ( count > 3 )
+    	// Steps 0 to 3 leave the image untouched, as does a maximum of zero or less.
+    	if ( count > 3 && max > 0 )
     	{
     		double maxHScale = width;
     		double maxVScale = height;
@@ -808,6 +818,11 @@ public class ImageMoveToNoise extends Canvas
                 return false;
             }
         });
+        // A BufferedImage reports its size at once and never calls the observers.
+        if ( buffImage.getWidth() >= 0 && buffImage.getHeight() >= 0 )
+        {
+            imageLoadStatus.widthDone = true;
+        }
         // Polls every 300 ms; the loop ends as soon as either flag is set, and interrupts are
         // ignored.
         while(!imageLoadStatus.widthDone &&  !imageLoadStatus.heightDone)
