@@ -189,9 +189,10 @@ public class ImageOpening extends ImageBaseCanvas
     fileName = fName;
 
     int switch_big_first = 0;
-    // Only the last three characters are checked, case-sensitively. If they are not "jpg", memimg
-    // and memimg2 are not loaded here.
-    if (!(strImage2.substring(strImage2.length()-3, strImage2.length()).equals("jpg") ))
+    // Only the last three characters are checked, ignoring case. If they are not "jpg" or "png",
+    // memimg and memimg2 are not loaded here.
+    if (!(strImage2.substring(strImage2.length()-3, strImage2.length()).equalsIgnoreCase("jpg")
+        || strImage2.substring(strImage2.length()-3, strImage2.length()).equalsIgnoreCase("png")))
     {
     int a = 1;
     NumberFormat myFormatter = new DecimalFormat(strX);
@@ -234,7 +235,10 @@ public class ImageOpening extends ImageBaseCanvas
     }
   }
 
-  catch (Exception ee) { }
+  catch (Exception ee) {
+    System.out.println("Error reading file..:" + ee.toString());
+    ee.printStackTrace();
+  }
 
     }
 
