@@ -69,10 +69,17 @@ public class ImageParabolicCenter extends ImageBaseCanvas
 
       File f = new File(file);
       FileImageOutputStream output = new FileImageOutputStream(f);
-      writer.setOutput(output);
-      IIOImage image = new IIOImage(img, null, null);
-      writer.write(null, image, iwp);
-      output.close();
+      try
+      {
+        writer.setOutput(output);
+        IIOImage image = new IIOImage(img, null, null);
+        writer.write(null, image, iwp);
+      }
+      finally
+      {
+        output.close();
+        writer.dispose();
+      }
     }
   }
 
@@ -110,7 +117,7 @@ public class ImageParabolicCenter extends ImageBaseCanvas
       }
       catch (Exception e)
       {
-
+        System.out.println("Fout in:" + e.toString());
       }
 
 
@@ -137,7 +144,7 @@ public class ImageParabolicCenter extends ImageBaseCanvas
 
       }
       catch (Exception e) {
-
+        System.out.println("Fout in:" + e.toString());
     }
 
 
@@ -279,8 +286,6 @@ for (double step = 0; step<  nrOfImg; step++)
 
      
      
-             // This changes only the fields. width and height below are still the constructor
-             // parameters.
              this.width = memimg.getWidth(null);
              this.height = memimg.getHeight(null);
              
@@ -304,15 +309,15 @@ for (double step = 0; step<  nrOfImg; step++)
 
 
     g.setColor(Color.red);
-     int []  pixelsO = new int[width*height];
-      // The mask is grabbed row-major with scan width `width`, matching count = y*width + x.
-      PixelGrabber pg =     new PixelGrabber(readImage, 0,0, width, height, pixelsO, 0, width);
+     int []  pixelsO = new int[this.width*this.height];
+      // The mask is grabbed row-major with scan width `this.width`, matching count = y*this.width + x.
+      PixelGrabber pg =     new PixelGrabber(readImage, 0,0, this.width, this.height, pixelsO, 0, this.width);
       pg.grabPixels();
   int count = 0;
 
     // blue mask pixels take the first image, the rest the second
-    for (int y =0; y<height; y++)
-      for (int x =0; x<width; x++)
+    for (int y =0; y<this.height; y++)
+      for (int x =0; x<this.width; x++)
       {
 
                 if (pixelsO[count]== Color.blue.getRGB())
@@ -350,8 +355,8 @@ for (double step = 0; step<  nrOfImg; step++)
       String filename1;
 
       NumberFormat df = new DecimalFormat( strX );
-      filename1 =  "" + df.format(i + k);
-      filename2  = "" + df.format(i + l);
+      filename1 =  "" + df.format(i + 2 + k);
+      filename2  = "" + df.format(i + 2 + l);
 
 
  
@@ -375,7 +380,7 @@ for (double step = 0; step<  nrOfImg; step++)
       }
       else
       {
-        // For numbered sequences, frame i reads strImage1 + format(i+k) and re-inits from it.
+        // For numbered sequences, after frame i the next frame reads strImage1 + format(i+2+k) and re-inits from it.
         strImg1 = strImage2 + filename2 + ".jpg";
 
         File file1 = new File( strImg1 );
@@ -385,7 +390,7 @@ for (double step = 0; step<  nrOfImg; step++)
         strImg2 = strImage1 + filename1 + ".jpg";
 
         File file2 = new File( strImg2 );
-        BufferedImage buffImage2 = ImageIO.read(file1);
+        memimg2 = buffImage;
         memimg = ImageIO.read(file2);
         init(memimg, memimg2);
       }
