@@ -72,7 +72,7 @@ public class ImagePathsFromCenter extends ImageBaseCanvas{
           DoublePoint pas = (DoublePoint)ps.elementAt(i);
           pss.addElement(new DoublePoint(pas.x+20+k,pas.y));
         }
-        pss.addElement(ps.elementAt(ps.size()-2));
+        pss.addElement(ps.elementAt(ps.size()-1));
         b.precision = 0.13;
         Vector v = b.calculate360(pss);
     
@@ -132,10 +132,14 @@ double dst_factor;
     File outFile = new File(file);
 
     FileImageOutputStream output = new FileImageOutputStream(outFile);
+    try{
     writer.setOutput(output);
     IIOImage image = new IIOImage(img, null, null);
     writer.write(null, image, iwp);
+    }finally{
     output.close();
+    writer.dispose();
+    }
 
   }
   }
@@ -205,10 +209,13 @@ double dst_factor;
 				 try{
 					    	  f = new File(""+name+"."+(counter+i)+".jpg");
 					    	FileInputStream fis = new FileInputStream(""+name+"."+(counter+i)+".jpg");
-
+					    	try{
 					    	DataInputStream dis = new DataInputStream(fis);
 					    	while ( (length = dis.read(result)) > 0) {
 					    	  r = r+new String(result, 0, length, StandardCharsets.ISO_8859_1);
+					    	}
+					    	}finally{
+					    	  fis.close();
 					    	}
 					    	s[i] = r;
 				 }catch(Exception e){
@@ -293,7 +300,7 @@ int h) throws Exception{
     img = memimg;
     img_old = memimg2;
     }catch(Exception e){
-
+      throw e;
     }
  }else{
   int integ = 1;
@@ -455,7 +462,7 @@ int mycount = 0;
         try{
         ImageIO.write(bf,"jpg",file);
         }catch(Exception e) {
-
+          System.out.println("Fout in:"+e.toString());
          }
       }
     }catch(Exception e){
@@ -589,7 +596,7 @@ int mycount = 0;
      if(startSeq1!=stopSeq1 || (!img2.substring((img2.length()-3),img2.length()).equals("jpg")) ){
 
         int integ = 1;
-        for(int i=startSeq1;i<=stopSeq1;i++){
+        for(int i=startSeq1;i<stopSeq1;i++){
          DecimalFormat dm = new DecimalFormat(exp);
         String str = dm.format(integ+b);
         String str1 = dm.format(integ+a);
@@ -610,7 +617,7 @@ int mycount = 0;
         }	   	
         }
 
-        for(int i=startSeq;i<=stopSeq;i++){
+        for(int i=startSeq;i<stopSeq;i++){
          DecimalFormat dm = new DecimalFormat(exp);
         String str = dm.format(integ+b);
         String str1 = dm.format(integ+a);
@@ -678,7 +685,7 @@ int mycount = 0;
        BufferedImage buffF1 = new BufferedImage(f1_width,f1_height,BufferedImage.TYPE_INT_RGB);
        Graphics gbuf = buffF1.createGraphics();
        gbuf.drawImage(memimg2,0,0,this);
-       memimg2 = resize(ImageIO.read(new File(img2)),f1_width,f1_height,RenderingHints.VALUE_INTERPOLATION_BICUBIC );
+       memimg2 = resize(memimg2,f1_width,f1_height,RenderingHints.VALUE_INTERPOLATION_BICUBIC );
        
        
        }
@@ -750,11 +757,11 @@ int mycount = 0;
         }
       }
 
-      File f = new File(""+fileName+"."+(maincounter+a)+".jpg");
+      File f = new File(""+fileName+"."+(maincounter+j)+".jpg");
       try{
       ImageIO.write(bimg,"jpg",f);
       }catch(Exception e) {
-
+        System.out.println("Fout in:"+e.toString());
        }
       }
     }catch(Exception e){
