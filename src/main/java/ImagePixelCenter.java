@@ -75,11 +75,14 @@ public class ImagePixelCenter extends Canvas{
 		    iwp.setCompressionQuality(0.95f);
 		    File file    = new File(outFilename);
 		    FileImageOutputStream output = new FileImageOutputStream(file);
-		    writer.setOutput(output);
-		    IIOImage image = new IIOImage(bufferedImage, null, null);
-		    writer.write(null, image, iwp);
-
-		    output.close();
+		    try {
+		    	writer.setOutput(output);
+		    	IIOImage image = new IIOImage(bufferedImage, null, null);
+		    	writer.write(null, image, iwp);
+		    } finally {
+		    	output.close();
+		    	writer.dispose();
+		    }
 		    }
 		  }
 		
@@ -339,8 +342,8 @@ public class ImagePixelCenter extends Canvas{
 	    		        	
 	    		        	NumberFormat nf;
 	    					nf = new DecimalFormat(pattern);
-	    					String dx=nf.format(i+startB);
-	    					String sx=nf.format(i+startA);
+	    					String dx=nf.format(i+2+startB);
+	    					String sx=nf.format(i+2+startA);
 	    					
 		    				// In single-image mode init is not called again, so every frame moves
 		    				// the same colours grabbed at the start.
@@ -371,7 +374,7 @@ public class ImagePixelCenter extends Canvas{
 		    		        
 		    		        String fname1e=fname1ebase+sx+".jpg";
 		    		        File toFile = new File(fname1e);
-		    		        i2 = ImageIO.read(fromFile);
+		    		        memimg2 = ImageIO.read(fromFile);
 		    		       
 		    		    	
 		    		        memimg = ImageIO.read(toFile);
@@ -875,8 +878,8 @@ public class ImagePixelCenter extends Canvas{
 		});                  
 		
 		
-		// The wait ends as soon as either flag is set.
-		while(!imageLoadStatus.widthDone && !imageLoadStatus.heightDone) {             
+		// The wait ends as soon as either flag is set or the width is known.
+		while(!imageLoadStatus.widthDone && !imageLoadStatus.heightDone && bufferedImage.getWidth(null) < 0) {             
 			
 			try {                 
 				Thread.sleep(300);             
