@@ -198,7 +198,7 @@ ImageProject(String strImg1, String strImg2, int nrOfImg, int W, int H, String f
 				Image poly = createImage(new MemoryImageSource(width,height, pixels, 0, width));
 				Image resizedImg = new ImageProject().resizey(poly,W,H,RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 				Image lastImg  = new ImageProject().resizey(ImageIO.read(new File(strImg2)),W,H,RenderingHints.VALUE_INTERPOLATION_BICUBIC);
-				Image firstImg  = new ImageProject().resizey(ImageIO.read(new File(strImg1)),W,H,RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+				Image firstImg  = new ImageProject().resizey(ImageIO.read(new File(madeImgBGName)),W,H,RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 				biGraphics.drawImage(resizedImg,0,0,this);
 				if(shapeNum!=0) {
 					// maincounter starts at 1000, so maincounter-1000 is the number of frames
@@ -207,7 +207,7 @@ ImageProject(String strImg1, String strImg2, int nrOfImg, int W, int H, String f
 					if(maincounter-1000<2) {
 						biGraphics.drawImage(firstImg,0,0,this);
 					}
-					if((maincounter-1000)>(nrOfImg-2)) {
+					if((maincounter-1000)>=(nrOfImg-2)) {
 						biGraphics.drawImage(lastImg,0,0,this);
 					}
 				}
@@ -346,13 +346,13 @@ ImageProject(String strImg1, String strImg2, int nrOfImg, int W, int H, String f
 				Image poly = createImage(new MemoryImageSource(width,height, pixels, 0, width));
 				Image resizedImg = new ImageProject().resizey(poly,W,H,RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 				Image lastImg  = new ImageProject().resizey(ImageIO.read(new File(strImg2)),W,H,RenderingHints.VALUE_INTERPOLATION_BICUBIC);
-				Image firstImg  = new ImageProject().resizey(ImageIO.read(new File(strImg1)),W,H,RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+				Image firstImg  = new ImageProject().resizey(ImageIO.read(new File(madeImgBGName)),W,H,RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 				biGraphics.drawImage(resizedImg,0,0,this);
 				if(shapeNum!=0) {
 					if(maincounter-1000<2) {
 						biGraphics.drawImage(firstImg,0,0,this);
 					}
-					if((maincounter-1000)>(nrOfImg-2)) {
+					if((maincounter-1000)>=(nrOfImg-2)) {
 						biGraphics.drawImage(lastImg,0,0,this);
 					}
 				}
@@ -574,9 +574,13 @@ public void writeJPEG(BufferedImage bi, String filename)
  		File targetFile = new File(filename);
  		FileImageOutputStream fios =
  			new FileImageOutputStream(targetFile);
- 		writer.setOutput(fios);
- 		writer.write(null, new IIOImage(bi, null, null), prm);
- 		fios.close();
+ 		try {
+ 			writer.setOutput(fios);
+ 			writer.write(null, new IIOImage(bi, null, null), prm);
+ 		} finally {
+ 			fios.close();
+ 			writer.dispose();
+ 		}
  }
 }
 
@@ -816,9 +820,9 @@ public boolean mouseDown(Event e, int x, int y) {
 			damage = true;
 		}
 		else	{
-			textureBuffer[gx_][gy_][0]=0;
-			textureBuffer[gx_][gy_][1]=0;
-			textureBuffer[gx_][gy_][2]=0;
+			textureBuffer[gx_ % textureBuffer.length][gy_][0]=0;
+			textureBuffer[gx_ % textureBuffer.length][gy_][1]=0;
+			textureBuffer[gx_ % textureBuffer.length][gy_][2]=0;
 		}
 		gx_++;
 		damageFlag = true; 
@@ -834,7 +838,7 @@ public boolean mouseDrag(Event e, int x, int y) {
 		mouseY=y;
 		damage = true;
 	}
-	else	{
+	else if (x >= 0 && y >= 0 && x < textureBuffer.length && y < textureBuffer[x].length)	{
 		textureBuffer[x][y][0]=0;
 		textureBuffer[x][y][1]=0;
 		textureBuffer[x][y][2]=0;
