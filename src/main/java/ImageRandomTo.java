@@ -48,10 +48,14 @@ public class ImageRandomTo extends Canvas {
             iwp.setCompressionQuality(.95f); // a value between 0 and 1
             File f = new File(file);
             FileImageOutputStream output = new FileImageOutputStream(f);
-            writer.setOutput(output);
-            IIOImage image = new IIOImage(img, null, null);
-            writer.write(null, image, iwp);
-            output.close();
+            try {
+                writer.setOutput(output);
+                IIOImage image = new IIOImage(img, null, null);
+                writer.write(null, image, iwp);
+            } finally {
+                output.close();
+                writer.dispose();
+            }
         }
     }
 
@@ -220,6 +224,7 @@ public class ImageRandomTo extends Canvas {
                 try {
                     ImageIO.write(bi, "jpg", f);
                 } catch (Exception ex) {
+                    System.out.println("Fout in:"+ex.toString());
                 }
             }
 
