@@ -117,6 +117,7 @@ public class ImageRectangles extends ImageBaseCanvas {
     try {
          javax.imageio.ImageIO.write(offscreen_buffer,"gif",fileDestination);    
     } catch (Exception e) {
+        System.out.println("Fout in:"+e.toString());
    }
    
   }
@@ -140,9 +141,13 @@ if (iter.hasNext()) {
         
 	File f = new File(jpegFileName);
         FileImageOutputStream out = new FileImageOutputStream(f);
+        try {
         writer.setOutput(out);
         writer.write(null, new IIOImage(bi, null, null), iwp);
+        } finally {
         out.close();
+        writer.dispose();
+        }
   }
   }
 
@@ -204,13 +209,14 @@ public static void main(String[] args) {
             try {
                  File fx=f1;
                String output="";
-               FileInputStream fileInputStream=new FileInputStream(img_output+"."+(count+i)+".jpg");
-                 DataInputStream dataInputStream=new DataInputStream(fileInputStream);
+               try (FileInputStream fileInputStream=new FileInputStream(img_output+"."+(count+i)+".jpg");
+                 DataInputStream dataInputStream=new DataInputStream(fileInputStream)) {
                  int ln;
                  while((ln=dataInputStream.read(b1))>0) { 
                      output=output+new String(b1, 0, ln, StandardCharsets.ISO_8859_1);
                  }
                  res[i]=output;
+               }
             } catch(Exception fe) {
                     System.out.println("Error in Webservice:"+fe.toString());
                 }
@@ -433,15 +439,19 @@ try {
                 og.drawImage(memimg_old,0,0,this);
             }
            
-                // An existing file of the same name is overwritten, and write errors are ignored.
+                // An existing file of the same name is overwritten, and write errors are printed.
                 File f1x = new File(fileName+"."+(maincounter+q)+".jpg");
                 
                 try {
                 ImageIO.write(offscreenImg, "jpg", f1x);
-                } catch(Exception e) {}
+                } catch(Exception e) {
+                    System.out.println("Fout in:"+e.toString());
+                }
 
         }
-        } catch(Exception efs) {}
+        } catch(Exception efs) {
+            System.out.println("Fout in:"+efs.toString());
+        }
     
   }
 
@@ -548,7 +558,7 @@ try {
  // resize all frames of both sequences
   if (startA!=endA||!filepref2.substring(filepref2.length()-3,filepref2.length()).equals("jpg")) {
      int startat=1;
-     for (int q=startA;q<=endA;q++) {
+     for (int q=startA;q<endA;q++) {
     // A malformed filenameout pattern throws here, outside the per-frame try, and aborts the
     // constructor.
     NumberFormat formatter = new DecimalFormat(filenameout);
@@ -574,7 +584,7 @@ try {
              System.out.println("Fout in:"+ffr.toString());
          }
       }   
-     for (int q=startB;q<=endB;q++) {
+     for (int q=startB;q<endB;q++) {
     NumberFormat formatter = new DecimalFormat(filenameout);
     String s = formatter.format(startat+argEnd);
     String s1 = formatter.format(startat+argStart);
@@ -637,7 +647,7 @@ try {
         og2.drawImage(memimg2,0, 0, this); 
         
         // Brings the second image to the size of the first.
-        memimg2=resize(ImageIO.read(new File(filepref2)),wi,he,RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+        memimg2=resize(ImageIO.read(file2.exists()?file2:new File(filepref2)),wi,he,RenderingHints.VALUE_INTERPOLATION_BICUBIC);
     }
     this.init(memimg2,memimg);
     
@@ -702,9 +712,9 @@ try {
            }
        }
       
-        // The name doesn't depend on gmf, so every pass writes the same file and only the last
-        // remains.
-        File f1x=new File(fileName+"."+(maincounter+argStart)+".jpg");
+        // The name is numbered by gmf from maincounter+argStart, so every pass writes its own
+        // file.
+        File f1x=new File(fileName+"."+(maincounter+argStart+gmf)+".jpg");
         try {
         ImageIO.write(offscreenpath, "jpg", f1x);
         } catch(Exception esd) {}
