@@ -67,8 +67,8 @@ public class ImageResizeImage extends ImageBaseCanvas {
 	Image src=null;
 	
 	// img1 and img2 are overwritten with copies scaled to newWidth x newHeight, so every later
-	// read of either path returns the resized file. Failures here are ignored and processing
-	// continues.
+	// read of either path returns the resized file. Read failures here end the run; write
+	// failures are printed and processing continues.
 	try {
 	     src = ImageIO.read(new File(img1)); 
 	     src = resize(src,newWidth,newHeight,RenderingHints.VALUE_INTERPOLATION_BICUBIC);
@@ -84,7 +84,7 @@ public class ImageResizeImage extends ImageBaseCanvas {
 	}
 	catch(Exception err)
 	{
-		
+		throw err;
 	}
 	src=null;
 	
@@ -103,6 +103,7 @@ public class ImageResizeImage extends ImageBaseCanvas {
 	}
 	catch(Exception err)
 	{		
+		throw err;
 	}
 	
 	Image srcsm,srcbg;		
@@ -113,9 +114,9 @@ public class ImageResizeImage extends ImageBaseCanvas {
 	this.fileName=fileName;
 	boolean werktNiet=false;
 	
-	// The test is case-sensitive, so only a name ending in exactly "jpg" loads the pair. A name
-	// shorter than three characters throws StringIndexOutOfBoundsException.
-	if ((img2.substring(img2.length()-3,img2.length()).equals("jpg")))
+	// The test ignores case, so only a name ending in "jpg" or "png" in any case loads the pair. A
+	// name shorter than three characters throws StringIndexOutOfBoundsException.
+	if ((img2.substring(img2.length()-3,img2.length()).equalsIgnoreCase("jpg")) || (img2.substring(img2.length()-3,img2.length()).equalsIgnoreCase("png")))
 	{	      
 		try {
             memimg2 = ImageIO.read(new File(img2));
@@ -131,6 +132,7 @@ public class ImageResizeImage extends ImageBaseCanvas {
             srcbg = memimg2;
         } 
         catch (Exception e) {
+            throw e;
      
         }  
 	} 
@@ -242,11 +244,13 @@ public class ImageResizeImage extends ImageBaseCanvas {
 		    ImageIO.write(dest, "jpg", file);
 		    }
 		catch(Exception e) {
+			System.out.println("Fout in:" + e.toString());
 		}		
 	}	
 	}
 	catch(Exception err)
 	{
+		throw err;
 	}
     }
 	  
