@@ -56,6 +56,7 @@ public class ImageRotate extends ImageBaseCanvas
 	      catch (IOException e) 
 	      {
 	          e.printStackTrace();
+	          throw e;
               }        
               // The file is reread so that the constructor receives the size of the square copy
               // just written.
@@ -64,6 +65,7 @@ public class ImageRotate extends ImageBaseCanvas
         catch(Exception e)
         {
            System.out.println(e.toString());
+           return;
           }
 	new ImageRotate(args[0], Integer.parseInt(args[1]), args[2], args[3], image.getWidth(null), image.getHeight(null), Integer.parseInt(args[4]), Integer.parseInt(args[5]));
 }         
@@ -255,7 +257,7 @@ ImageRotate(String img1, int nrOfImg, String fileName, String mode,int W,int H,i
 		   int value = rooster[xi][yi];
 		   p=p+1;
       }
-	  MemoryImageSource memoryImageSource = new  MemoryImageSource(width-x, b-m, pixels,0,width-x);
+	  MemoryImageSource memoryImageSource = new  MemoryImageSource(width-x, b-m, pixels,m*this.width+x,this.width);
 	  memoryImageSource.setAnimated(true);
 	  part = createImage (memoryImageSource);
 		
@@ -423,6 +425,7 @@ private void waitForImage(BufferedImage bufferedImage) {
           }
       });
       
+      imageLoadStatus.widthDone = bufferedImage.getWidth(null) >= 0;
       // Polls every 300 ms and stops as soon as either flag is set.
       while (!imageLoadStatus.widthDone && !imageLoadStatus.heightDone)
       {
@@ -441,7 +444,7 @@ private void waitForImage(BufferedImage bufferedImage) {
 
 
 /**
- * Holds the flags that the observer callbacks set and the wait loop polls.
+ * Holds the flags that waitForImage sets and its wait loop polls.
  */
 class ImageLoadStatus
 {
