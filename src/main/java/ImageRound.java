@@ -58,11 +58,13 @@ public class ImageRound extends ImageBaseCanvas
     	   catch(Exception e) {
     		   e.printStackTrace();
     		   System.out.println("Fout in:" + e.toString()); 
+    		   throw e;
     	   }		
        }
        catch(Exception err)
        {
     	   err.printStackTrace();
+    	   return;
        }
 	 
        try {
@@ -76,6 +78,7 @@ public class ImageRound extends ImageBaseCanvas
     	   }
     	   catch(Exception e) {
     		   System.out.println("Fout in:" + e.toString()); 
+    		   throw e;
     	   }		
        
     	   Image	plaat = ImageIO.read(new File(img1)); 							 	
@@ -106,6 +109,7 @@ public class ImageRound extends ImageBaseCanvas
 	        catch(Exception err)
 	        {
 			err.printStackTrace();		        	
+			return;
 	        }
    			        		
 			int neww = memimg.getWidth(null);        		     
@@ -226,10 +230,14 @@ public class ImageRound extends ImageBaseCanvas
 		iwp.setCompressionQuality(0.95f);
 		File newFile = new File(targetFile);
 		FileImageOutputStream output = new FileImageOutputStream(newFile);
+		try {
 		writer.setOutput(output);
 		IIOImage image = new IIOImage(newBufferedImage, null, null);
 		writer.write(null,image,iwp); 
+		} finally {
 		output.close();
+		writer.dispose();
+		}
         }
       }   
 
