@@ -301,10 +301,14 @@ public class ImageSaturn extends Canvas {
             iwp.setCompressionQuality(.95f);
             File file = new File(fileName);
             FileImageOutputStream output = new FileImageOutputStream(file);
-            writer.setOutput(output);
-            IIOImage image2 = new IIOImage(image, null, null);
-            writer.write(null, image2, iwp);
-            output.close();
+            try {
+                writer.setOutput(output);
+                IIOImage image2 = new IIOImage(image, null, null);
+                writer.write(null, image2, iwp);
+            } finally {
+                output.close();
+                writer.dispose();
+            }
         }
     }
 
@@ -724,7 +728,7 @@ public class ImageSaturn extends Canvas {
     double getGaussian(double aMean, double aVariance) {
         double aRandom = 0;
         double factor = 1 / Math.sqrt(2 * Math.PI * aVariance);
-        double exponent = -(aMean * aMean) / (2 * aVariance * aVariance);
+        double exponent = -(aMean * aMean) / (2 * aVariance);
         double density = Math.pow(Math.E, exponent);
         System.out.println(exponent);
         return factor * density;
