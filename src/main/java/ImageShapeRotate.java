@@ -129,7 +129,7 @@ import javax.imageio.ImageIO;
 	memimg = resize(ImageIO.read(new File(strImg1)), counter,m,RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 	memimg1 = memimg ;
 	memimg444 = memimg2 ;
-	 }catch (Exception e){}
+	 }catch (Exception e){ throw e; }
 	}
 		  try {
 	init(memimg2,memimg);
@@ -228,13 +228,15 @@ import javax.imageio.ImageIO;
 		    g.drawImage( memimg1,0,0, this);
 		  }
 	
-	// Frames are numbered from maincounter. A failed write is ignored and the next frame is still
+	// Frames are numbered from maincounter. A failed write is printed and the next frame is still
 	// made.
 	File file = new File(""+fileName+"."+(maincounter+l2)+".jpg");	
 	try{
 	ImageIO.write((BufferedImage)img,"jpg", file); 
-	}catch (Exception e){}}
-	}catch (Exception e){}
+	}catch (Exception e){
+		System.out.println("Fout in:"+e.toString());
+	}}
+	}catch (Exception e){ throw e; }
 	}
 	
 	public Image getCombinedImage(double combinePercentage){
