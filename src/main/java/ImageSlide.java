@@ -48,11 +48,15 @@ public class ImageSlide extends ImageBaseCanvas{
       kIWP.setCompressionQuality(0.95f);
       kdOutFile = new File(bestandl);
       kdIOS =new FileImageOutputStream(kdOutFile);
+      try {
       kkWriter.setOutput(kdIOS);
       IIOImage iioImage = new IIOImage(entandum, null, null);
       kkWriter
           .write(null, iioImage, kIWP);
-      kdIOS.close();}    }
+      } finally {
+      kkWriter.dispose();
+      kdIOS.close();
+      }}    }
 
 
 	@Override
@@ -172,7 +176,7 @@ public class ImageSlide extends ImageBaseCanvas{
 	  imgcargo = ImageIO.read(file);
 	  ImageIO.read(file);
 			// cut the side-by-side image into frames shifted to the right
-			for (int i = 0;i<wx ;i+=width/c ){
+			for (int i = 0;i<wx ;i+=Math.max(1, width/c) ){
 			  // Copies the width x height window starting at column i of the strip into pixels.
 			  init(imgcargo,i,0,width,height);
 			  Image source = createImage( new MemoryImageSource(wx, wy, pixels, 0, wx) );	
