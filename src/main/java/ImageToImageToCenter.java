@@ -46,7 +46,7 @@ public class ImageToImageToCenter extends ImageBaseCanvas {
 				x1=0+ Integer.parseInt(args[wx]);
 				y1=0+ Integer.parseInt(args[wx+1]);
 				points.addElement(new DoublePoint(x1,y1));
-				wx++;
+				wx+=2;
 			}
 		}
 		{
@@ -79,10 +79,14 @@ public class ImageToImageToCenter extends ImageBaseCanvas {
 		    iwp.setCompressionQuality(0.95f);
 		    File f = new File(file);
 		    FileImageOutputStream output = new FileImageOutputStream(f);
-		    writer.setOutput(output);
-		    IIOImage image = new IIOImage(img, null, null);
-		    writer.write(null,image, iwp);
-		    output.close();
+		    try {
+		      writer.setOutput(output);
+		      IIOImage image = new IIOImage(img, null, null);
+		      writer.write(null,image, iwp);
+		    } finally {
+		      output.close();
+		      writer.dispose();
+		    }
 		  }
 	}
 
@@ -139,7 +143,7 @@ public class ImageToImageToCenter extends ImageBaseCanvas {
               g.drawImage(memimg2,0,0,this);
                  try {
                            ImageIO.write(t,"jpg",new File(img2));
-                }catch(Exception e){ }
+                }catch(Exception e){System.out.println("Fout in:"+e.toString());}
                 
      }catch(Exception e){}
        this.nrOfImg=nr;
@@ -179,7 +183,7 @@ public class ImageToImageToCenter extends ImageBaseCanvas {
     }
        init(memimg,memimg2);
        	
-       	// Any exception from here on ends frame generation without output or message.
+       	// Any exception from here on ends frame generation; its stack trace is printed.
        	bz2.precision=Math.random();
        	
 	Vector coss=bz2.calculateClosed(points,dim1,dim2);
@@ -292,7 +296,7 @@ public class ImageToImageToCenter extends ImageBaseCanvas {
 		
 	}
 
-    }catch(Exception e){}
+    }catch(Exception e){e.printStackTrace();}
 	}//eof construct..
 	public Image getCombinedImage(double v) {
 		// Always returns null here.

@@ -14,7 +14,7 @@ public class ImageToImageToCenterTest {
 
 	/**
 	 * Runs main for 6 frames of 60 x 40 along a curve that ends at 0 0. Frames 3 and 4 show the
-	 * second image at 30 x 20 with its corner at about (19, 20), then at 40 x 26 at about (20, 13).
+	 * second image at 30 x 20 with its corner at about (23, 10), then at 40 x 26 at about (23, 8).
 	 */
 	private void growsSecondOverFirst(String img1, String img2) throws Exception {
 		String prefix = new File(dir.getRoot(), "fr").getPath();
@@ -23,9 +23,9 @@ public class ImageToImageToCenterTest {
 				"10", "10", "40", "10", "0", "0" });
 
 		assertTrue("first frame shows the first image", TestPictures.pixel(prefix + ".1000.jpg", 50, 30).getRed() > 200);
-		assertTrue("frame 3 shows the first image above", TestPictures.pixel(prefix + ".1002.jpg", 30, 10).getRed() > 200);
-		assertTrue("frame 3 shows the small second image", TestPictures.pixel(prefix + ".1002.jpg", 44, 30).getBlue() > 200);
-		assertTrue("frame 3 shows the first image right of it", TestPictures.pixel(prefix + ".1002.jpg", 54, 30).getRed() > 200);
+		assertTrue("frame 3 shows the first image above", TestPictures.pixel(prefix + ".1002.jpg", 30, 4).getRed() > 200);
+		assertTrue("frame 3 shows the small second image", TestPictures.pixel(prefix + ".1002.jpg", 44, 20).getBlue() > 200);
+		assertTrue("frame 3 shows the first image right of it", TestPictures.pixel(prefix + ".1002.jpg", 57, 20).getRed() > 200);
 		assertTrue("frame 4 shows the first image above", TestPictures.pixel(prefix + ".1003.jpg", 40, 5).getRed() > 200);
 		assertTrue("frame 4 shows the grown second image", TestPictures.pixel(prefix + ".1003.jpg", 54, 30).getBlue() > 200);
 		assertTrue("last frame shows the second image at full size",
