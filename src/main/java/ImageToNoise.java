@@ -129,7 +129,7 @@ public class ImageToNoise extends ImageBaseCanvas {
 					File x=new File(fileName);
 					ImageIO.write(bufferedImage,"jpg",f);
 					ImageIO.write(bufferedImage,"jpg",x);
-					}catch(Exception e){ }
+					}catch(Exception e){ e.printStackTrace(); }
 	    	} //for 
 	    }
 	    catch(Exception e){
@@ -340,10 +340,14 @@ public class ImageToNoise extends ImageBaseCanvas {
 		    iwp.setCompressionQuality(0.95f);
 		    File f=new File(file);
 		    FileImageOutputStream output = new FileImageOutputStream(f);
-		    writer.setOutput(output);
-		    IIOImage image = new IIOImage(bi, null, null);
-		    writer.write(null, image, iwp);
-		    output.close();
+		    try {
+		      writer.setOutput(output);
+		      IIOImage image = new IIOImage(bi, null, null);
+		      writer.write(null, image, iwp);
+		    } finally {
+		      output.close();
+		      writer.dispose();
+		    }
 	    }
 	}
 
@@ -443,8 +447,8 @@ public class ImageToNoise extends ImageBaseCanvas {
 			}
 		});
 
-		// The loop ends as soon as either the width or the height observer has reported ALLBITS.
-		while( !imageLoadStatus.widthDone && !imageLoadStatus.heightDone )
+		// The loop ends as soon as the size is known or either observer has reported ALLBITS.
+		while( !imageLoadStatus.widthDone && !imageLoadStatus.heightDone && ( image.getWidth(null) < 0 || image.getHeight(null) < 0 ) )
 		{
 			try
 			{
