@@ -331,9 +331,12 @@ public class ImageToSpiral extends Canvas {
                     ImageIO.write(bimg, "jpg", fs);
                     ImageIO.write(bimg, "jpg", fs2);
                 } catch (Exception e1) {
+                    System.out.println("Fout in:" + e1.toString());
                 }
             }
         } catch (Exception e) {
+            System.out.println("Fout in:" + e.toString());
+            return;
         }
     maincounter++;
     
@@ -623,15 +626,18 @@ public class ImageToSpiral extends Canvas {
       // Set the physical destination
       File file = new File(destFile);
       FileImageOutputStream ios = new FileImageOutputStream(file);
-      writer.setOutput(ios);
+      try {
+        writer.setOutput(ios);
 
-      writer.write(null,
-              new IIOImage(output,
-              null,
-              null),
-              iwParam); // param can be null
-
-      ios.close();
+        writer.write(null,
+                new IIOImage(output,
+                null,
+                null),
+                iwParam); // param can be null
+      } finally {
+        ios.close();
+        writer.dispose();
+      }
     }
   } //End of writeJPEG
 
@@ -756,6 +762,8 @@ public class ImageToSpiral extends Canvas {
                 return false;
             }
         });
+        // A BufferedImage always knows its size, so it counts as loaded.
+        imageLoadStatus.heightDone = im.getHeight() >= 0;
         // Polls every 300 ms; the loop ends as soon as either flag is set.
         while (!imageLoadStatus.widthDone && !imageLoadStatus.heightDone) {
             try {
@@ -770,7 +778,7 @@ public class ImageToSpiral extends Canvas {
     class ImageLoadStatus {
 
         /**
-         * Set from the observer callbacks in waitForImage.
+         * Set in waitForImage.
          */
         public boolean widthDone = false;
         public boolean heightDone = false;
