@@ -160,6 +160,8 @@ import javax.imageio.stream.FileImageOutputStream;
 	    }
 	   catch(Exception e )
 	   {
+		   e.printStackTrace();
+		   return;
 		   
 	   }
 	    // The curve pass runs only with exactly seven arguments: a[0] source image, a[1] frame
@@ -244,9 +246,9 @@ import javax.imageio.stream.FileImageOutputStream;
 				double minl=1.0/Integer.parseInt(a[5]);
 				double r = rand(simx,maxx);
 				simx=r;
-				// elementAt(Math.max(1,k-1)) needs at least two left points, so a[5] must be 2 or
-				// more; k of 0, 1 and 2 all read element 1.
-				DoublePoint vr2 = (DoublePoint)k1.elementAt(Math.max(1,k-1));
+				// elementAt(Math.max(0,k-1)) reads the previous left point, or the first one for
+				// k=0.
+				DoublePoint vr2 = (DoublePoint)k1.elementAt(Math.max(0,k-1));
 				DoublePoint vrr2 = (DoublePoint)k1.elementAt(k);
 				double tmppl = rand(vr2.y,vrr2.y);
 				double csx=5.1;
@@ -255,7 +257,7 @@ import javax.imageio.stream.FileImageOutputStream;
 				{
 
 					double x = nx*gl*(1/csx);
-					DoublePoint vr = (DoublePoint)k1.elementAt(Math.max(1,k-1));
+					DoublePoint vr = (DoublePoint)k1.elementAt(Math.max(0,k-1));
 					DoublePoint vrr = (DoublePoint)k1.elementAt(k);
 					
 					double tmppll = rand(vr.y,vrr.y);
@@ -329,6 +331,8 @@ import javax.imageio.stream.FileImageOutputStream;
 		for(int ll=(Integer.parseInt(a[1])/2);ll<Integer.parseInt(a[1])*3/4;ll++)
 		{
 			ImageTransform it=new ImageTransform(a[0],Integer.parseInt(a[1]),Integer.parseInt(a[2])/1,Integer.parseInt(a[2])/1,a[4],pxl,pxr,ll,Integer.parseInt(a[1]),Integer.parseInt(a[5]),colors,Integer.parseInt(a[2])/1,Integer.parseInt(a[3])/1);
+			if(it.img_.length()==0)
+				continue;
 			frms.addElement(it.img_);
 			bfs.addElement(it.imgbuf_);
 			
@@ -350,6 +354,7 @@ import javax.imageio.stream.FileImageOutputStream;
 				}
 					}
 	    					catch(IOException e){
+						e.printStackTrace();
 					}
 	    }
 	}
@@ -571,10 +576,13 @@ import javax.imageio.stream.FileImageOutputStream;
             File file = new File( filepath );
             FileImageOutputStream fImageOuputStream= new FileImageOutputStream(file);
 
-            writer.setOutput(fImageOuputStream);
-            writer.write(null, new IIOImage(image,null,null), iwp);
-
-            fImageOuputStream.close();
+            try {
+                writer.setOutput(fImageOuputStream);
+                writer.write(null, new IIOImage(image,null,null), iwp);
+            } finally {
+                fImageOuputStream.close();
+                writer.dispose();
+            }
 
         }
          	
@@ -633,6 +641,7 @@ import javax.imageio.stream.FileImageOutputStream;
 				Vector nxbt = vv1[(int)Math.min(k,vv1.length-1)];
 				Vector tecb = vv2[(int)Math.max(k-1,0)];
 				Vector nxb = vv2[(int)Math.min(k,vv2.length-1)];
+				int xshift = vv2.length==2 ? 0 : (nnx*1)/((vv2.length)-2);
 				Vector nvx = new Vector();
 				Vector nvx2 = new Vector();
 				Vector nvx3 = new Vector();
@@ -645,16 +654,16 @@ import javax.imageio.stream.FileImageOutputStream;
 				for( int ncnt=0; ncnt<tect.size()-1;ncnt++)
 				{
 					DoublePoint vd = ((DoublePoint)tect.elementAt(ncnt));
-					// The integer division nnx/(vv2.length-2) throws when vv2.length is 2, and the
-					// outer catch then drops the whole frame silently; with nnx=200 and six right
-					// curves every point is shifted by 250 before the curve is built.
-					nvx.addElement(new DoublePoint(vd.x+nnx+(nnx*1)/((vv2.length)-2),vd.y+2*(((vv2.length))*(Math.random()))));
+					// The extra shift nnx/(vv2.length-2) is left out when vv2.length is 2; with
+					// nnx=200 and six right curves every point is shifted by 250 before the curve
+					// is built.
+					nvx.addElement(new DoublePoint(vd.x+nnx+xshift,vd.y+2*(((vv2.length))*(Math.random()))));
 				}
 				if(nxbt==null)nxbt=new Vector();
 				for( int ncnt=0; ncnt<nxbt.size()-1;ncnt++)
 				{
 					DoublePoint vd = ((DoublePoint)nxbt.elementAt(ncnt));
-					nvx3.addElement(new DoublePoint(vd.x+nnx+(nnx*1)/((vv2.length)-2),vd.y+2*(((vv2.length))*(Math.random()))));
+					nvx3.addElement(new DoublePoint(vd.x+nnx+xshift,vd.y+2*(((vv2.length))*(Math.random()))));
 				}
 
 				if(tecb==null)
@@ -662,7 +671,7 @@ import javax.imageio.stream.FileImageOutputStream;
 				for( int ncnt=0; ncnt<tecb.size()-1;ncnt++)
 				{
 					DoublePoint vd = ((DoublePoint)tecb.elementAt(ncnt));
-					nvx2.addElement(new DoublePoint(vd.x+nnx+(nnx*1)/((vv2.length)-2),vd.y));
+					nvx2.addElement(new DoublePoint(vd.x+nnx+xshift,vd.y));
 				}
 				if(nxb==null)
 					nxb= new Vector();
@@ -1000,7 +1009,7 @@ import javax.imageio.stream.FileImageOutputStream;
 		}
 		 
 		}
-		catch(Exception e){}
+		catch(Exception e){e.printStackTrace();}
 	}
 
 	/**
@@ -1066,8 +1075,8 @@ import javax.imageio.stream.FileImageOutputStream;
     		double sumx=arraya[(int)fkey];
     		double sumy=arraya[(int)(fkey)];
 			double sumx2=fkey-1<0?arraya[0]:arraya[(int)(fkey-1)];
-			// curl is an absolute value, so each ramp always rises, even between falling samples.
-			double curl=  Math.abs(sumx2-sumy);
+			// curl is the signed step, so each ramp follows the samples up or down.
+			double curl=  sumy-sumx2;
 			curl = curl/((double)maxsize/arraya.length);
 			double cursm = sumx2;
 			for(double new_p = 0; new_p<maxsize/arraya.length;new_p++)
