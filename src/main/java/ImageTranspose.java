@@ -260,7 +260,8 @@ public class ImageTranspose extends Canvas
 		Image img = null;
 		ImageTranspose it = new ImageTranspose();
 		
-		// Any exception, including missing or non-numeric arguments, ends the run with no message.
+		// Any exception, including missing or non-numeric arguments, ends the run with a stack
+		// trace and exit status 1.
 		try{
 			// Six arguments process a numbered series: prefix, extension, first number, count,
 			// angle and bw. Each file prefix+i+"."+extension, for i from start to start+no-1, is
@@ -304,7 +305,7 @@ public class ImageTranspose extends Canvas
 			    it.writeJPEG(bufferedImage,arg[0]);
 			    
 			}
-		}catch(Exception ior){};
+		}catch(Exception ior){ ior.printStackTrace(); System.exit(1); };
 	}
 	
 	
@@ -433,10 +434,11 @@ public class ImageTranspose extends Canvas
 	    width = img.getWidth(null);
 	    
 	    size = width * height;
-	    // Both grids are [height][width]. copyrooster is the working copy that the brightness
+	    // All three grids are [height][width]. copyrooster is the working copy that the brightness
 	    // effects change.
 	    rooster = new int[height][width];
 	    copyrooster = new int[height][width];
+	    originalPixels = new int[height][width];
 	    
 	    pixels = new int[size];
 	    imgsrc = new MemoryImageSource(width, height, pixels, 0, width);
@@ -452,6 +454,7 @@ public class ImageTranspose extends Canvas
 	    	 Color bcg = new Color(pixels[cc]);
 	 	     rooster[i][j] = bcg.getRGB(); 
 	 	     copyrooster[i][j] = bcg.getRGB(); 
+	 	     originalPixels[i][j] = bcg.getRGB();
 	 	     cc++;
 	    	}
 	        }
@@ -561,12 +564,12 @@ public class ImageTranspose extends Canvas
     {
     	int j_= 0;
     	int x_,y_;
-    	for(x_ = 0; x_<width; x_++)
-    		for(y_=0; y_ < height; y_++)
+    	for(y_ = 0; y_<height; y_++)
+    		for(x_=0; x_ < width; x_++)
     		{				
-					rooster[x_][y_] = originalPixels[x_][y_];
-					copyrooster[x_][y_] = originalPixels[x_][y_];
-					pixels[j_] = originalPixels[x_][y_];
+					rooster[y_][x_] = originalPixels[y_][x_];
+					copyrooster[y_][x_] = originalPixels[y_][x_];
+					pixels[j_] = originalPixels[y_][x_];
 					j_++;
 				}
     }
@@ -746,8 +749,12 @@ private void waitForImage(
                 }
             });
 
-    // Sleeps in 300 ms steps until either observer has seen exactly ALLBITS with no other flag.
-    // Interrupts are ignored.
+    // A BufferedImage reports its size at once and never calls the observers.
+    if(bufferedImage.getWidth() >= 0 && bufferedImage.getHeight() >= 0){
+        imageLoadStatus.widthDone = true;
+    }
+    // Sleeps in 300 ms steps until the size is known or either observer has seen exactly
+    // ALLBITS with no other flag. Interrupts are ignored.
     while(!imageLoadStatus.widthDone && !imageLoadStatus.heightDone){
         try{
             Thread.sleep(300);
