@@ -222,6 +222,7 @@ public class ImageWindowSlide extends ImageBaseCanvas{
 			}
 			catch(Exception e)
 			{
+				throw e;
 			}		
 		}
 		
@@ -342,7 +343,7 @@ public class ImageWindowSlide extends ImageBaseCanvas{
 								System.out.println("size:" + a + "-" + b);
 								// Each tile is enlarged by 2 pixels so that neighbouring tiles
 								// overlap.
-								g.drawImage(resize(ImageIO.read(new File(additionalImgs[(int)(Math.random() * (additionalImgs.length - 1))])),Math.abs(x1-x0 + 2),Math.abs(y1-y0 + 2),RenderingHints.VALUE_INTERPOLATION_BICUBIC),x0,y0,null);
+								g.drawImage(resize(ImageIO.read(new File(additionalImgs[(int)(Math.random() * additionalImgs.length)])),Math.abs(x1-x0 + 2),Math.abs(y1-y0 + 2),RenderingHints.VALUE_INTERPOLATION_BICUBIC),x0,y0,null);
 							}
 							blokteller++;
 							teller2++;
