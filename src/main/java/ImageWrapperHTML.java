@@ -88,10 +88,10 @@ class ImageWrapperHTML
                     reader = new BufferedReader(new InputStreamReader(fis));
                     StringBuilder sb = new StringBuilder();
                     String line = null;
-                    // readLine drops line terminators and nothing is put back, so text split
-                    // across lines is joined without a space.
+                    // readLine drops line terminators, so a newline is put back after each line.
                     while ((line = reader.readLine()) != null) {
                          sb.append(line);
+                         sb.append("\n");
                     }
                     String html = sb.toString();
                     reader.close();
