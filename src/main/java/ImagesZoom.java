@@ -71,8 +71,8 @@ String fileName = "avg";
 
  /**
   * The mode depends only on the exact argument count: 22, 17 or 16. Any other count, including 12
-  * and 14, writes nothing. Exceptions inside the try are swallowed at the end, but width and
-  * height are parsed before it.
+  * and 14, writes nothing. Exceptions inside the try are printed at the end and exit with status
+  * 1, but width and height are parsed before it.
   */
  public static void main ( String args[] ) {   
      // 0: prefix of the input images
@@ -183,14 +183,14 @@ String fileName = "avg";
      int  widthOriginal = pic.getWidth(null);
     int heightOriginal = pic.getHeight(null);
                     
-     // heightStart/widthStart is integer division. It is 0 whenever the frame is wider than tall
-     // (640×480 gives 0), and then zoom and shiftY leave hnow and dy2 unchanged.
+     // heightStart/widthStart is the frame's aspect ratio in floating point, so zoom and shiftY
+     // change hnow and dy2 in proportion to the frame's shape.
      int wnow= (int)(0.92*widthStart + zoom/2);
-     int hnow= (int)(heightStart*0.92 + heightStart/widthStart*zoom/2);
+     int hnow= (int)(heightStart*0.92 + (double)heightStart/widthStart*zoom/2);
      int w1now=1;
              
      int dx2 = (int)(0.035*widthStart - shiftX*1.0);
-     int dy2 = (int)(0.035*heightStart - heightStart/widthStart*shiftY*1.0);
+     int dy2 = (int)(0.035*heightStart - (double)heightStart/widthStart*shiftY*1.0);
              
        // draw the cut-out of the pic on the background colour
        Graphics2D g2 = buffer2.createGraphics();
@@ -208,6 +208,7 @@ String fileName = "avg";
                 (int)(wnow + dx2  - 0.08*widthStart + panX  + r*1.0),      
                 (int)(hnow - dy2 + 0.06*heightStart - panY + rY*1.0), null); 
        
+         g2.dispose();
          // r bounces between -21 and 21. rY starts equal to r and takes the same steps, so it
          // always equals r.
          if (r>20) {
@@ -314,9 +315,12 @@ String fileName = "avg";
         // is the output number minus 100000; output 100005 gives "5".
         File counterFile = new File(args[18]);
                 FileOutputStream fos = new FileOutputStream(counterFile);
-                fos.write(buffTmp.getBytes());
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(buffTmp.getBytes());
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
         ImageIO.write(buffer2, "JPG", outFile);
          incr++;
          cyclesounter++;
@@ -325,7 +329,6 @@ String fileName = "avg";
     } catch (Exception e) {
         // count is not advanced on failure, so the same input frame is tried again on the next
         // pass.
-        max--;
         e.printStackTrace();
     }           
   
@@ -393,14 +396,17 @@ String fileName = "avg";
                         // existing frames are kept
                         if (!outFile.exists()) {
                             FileImageOutputStream out = new FileImageOutputStream(outFile);
-                            writer.setOutput(out);
-                            writer.write(null, new IIOImage(buffer2, null, null), param);
-                            out.close();
+                            try {
+                                writer.setOutput(out);
+                                writer.write(null, new IIOImage(buffer2, null, null), param);
+                            } finally {
+                                out.close();
+                            }
                         }
                     }
                 } catch (IOException e) {
-                    // A failed write is only printed, and the frame still counts as done.
-                    e.printStackTrace();
+                    // A failed write ends the run, so no later frame is written after a gap.
+                    throw e;
                 }
                 g2.dispose();
                 incr = (int)(incr + 0.7853981633974483/(0 + Integer.parseInt(args[4])));
@@ -465,7 +471,10 @@ String fileName = "avg";
         }
     }
         
-      } catch (Exception e) {}
+      } catch (Exception e) {
+          e.printStackTrace();
+          System.exit(1);
+      }
   
  
 }
