@@ -59,7 +59,7 @@ class ShapeWind implements Comparable<ShapeWind> {
       if(t3[i].screeny >= screeny)
         screeny = t3[i].screeny;
     }
-    return Math.min(screeny,t3[0].drie.width-1);
+    return Math.min(screeny,t3[0].drie.height-1);
   }
   public int screeny = 0;
   public double normal()
@@ -79,18 +79,18 @@ class ShapeWind implements Comparable<ShapeWind> {
 
 
   /**
-   * Orders by summed _z(). When the sums differ by more than one, the larger sum compares as
-   * smaller, so an ascending sort puts it first.
+   * Orders by summed _z(). The larger sum compares as smaller, so an ascending sort puts it
+   * first.
    */
   @Override
   public int compareTo(ShapeWind other)
   {
-    double tri1 = 1;
+    double tri1 = 0;
     for(int i = 0; i < other.t3.length; i++)
       tri1 += other.t3[i]._z();
     double tri2 = 0;
     for(int i = 0; i < t3.length; i++)
       tri2 += t3[i]._z();
-    return (int) ((tri1 - tri2));
+    return Double.compare(tri1, tri2);
   }
 }
