@@ -69,9 +69,9 @@ public class SplinePatch
 			for(int u=0; u<rows; u++)
 			{
 				double du, dv;
-				// Dividing by rows keeps du below 1. For example rows=4 gives 0, .25, .5 and .75.
-				du=(((double)u)/(double)rows);
-				dv=(((double)v)/(double)cols);
+				// Dividing by rows-1 makes du run from 0 to 1. For example rows=4 gives 0, 1/3, 2/3 and 1.
+				du=(((double)u)/(double)(rows-1));
+				dv=(((double)v)/(double)(cols-1));
 				double x,y,z;
 				x=xSpline.eval(du, dv);
 				y=ySpline.eval(du, dv);
