@@ -39,14 +39,27 @@ extends Canvas
      urlConn = url.openConnection();
      urlConn.connect();
      dis = urlConn.getInputStream();
-     fos = new FileOutputStream( absFileName );
-     byte[] buffer   = new byte[256];
-     int    noRead   = -1;
-     while((noRead= dis.read(buffer))>-1)
+     try
       {
-       fos.write( buffer,0, noRead );
+       fos = new FileOutputStream( absFileName );
+       try
+        {
+         byte[] buffer   = new byte[256];
+         int    noRead   = -1;
+         while((noRead= dis.read(buffer))>-1)
+          {
+           fos.write( buffer,0, noRead );
+          }
+        }
+       finally
+        {
+         fos.close();
+        }
       }
-     dis.close();
+     finally
+      {
+       dis.close();
+      }
     }
    catch(Exception e)
     {
@@ -82,6 +95,7 @@ extends Canvas
       {
        fos.write( buffer,0, noRead );
       }
+     fos.close();
      dis.close();
 
                     Image img = ImageIO.read(new File(absFileName));
@@ -189,7 +203,9 @@ public static void main(String[] args) {
 
 	}
 	catch(Exception ex)
-	{}
+	{
+	 System.out.println(ex.toString());
+	}
 
      try
       {
