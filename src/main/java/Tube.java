@@ -46,8 +46,8 @@ public class Tube {
 		vertices = new double[N][8];
 		imgBuf = null;
 		for(int i = 0; i < N/2; i++) {
-			vertices[i][X] = cos(2*i*2*PI/(N-1));
-			vertices[i][Y] = sin(2*i*2*PI/(N-1));
+			vertices[i][X] = cos(2*i*2*PI/N);
+			vertices[i][Y] = sin(2*i*2*PI/N);
 			vertices[i][Z] = 1;
 			vertices[i+N/2][X] = vertices[i][X];
 			vertices[i+N/2][Y] = vertices[i][Y];
