@@ -52,4 +52,15 @@ public class DelaunayApTest {
 			assertTrue("edge pixel " + e[0] + "," + e[1] + " lies inside a cell", d2 - d1 < 4);
 		}
 	}
+
+	@Test
+	public void mainWritesThePictureForThreePoints() throws Exception {
+		File out = new File(dir.getRoot(), "three.gif");
+
+		DelaunayAp.main(new String[] { "120", "90", "3", out.getPath() });
+
+		BufferedImage res = ImageIO.read(out);
+		assertEquals(120, res.getWidth());
+		assertEquals(90, res.getHeight());
+	}
 }
