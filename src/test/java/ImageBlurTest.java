@@ -26,4 +26,19 @@ public class ImageBlurTest {
 		assertTrue("first frame is the unshifted picture", still < 40);
 		assertTrue("last frame mixes in the white half 15 pixels to the right", moved > 90 && moved < 170);
 	}
+
+	@Test
+	public void mainWritesEveryFrameForNegativeShifts() throws Exception {
+		File in = TestPictures.halves(dir.getRoot(), "in.jpg", 40, 30, Color.BLACK, Color.WHITE);
+		String out = new File(dir.getRoot(), "neg").getPath();
+
+		// row shift -8, column shift -20: the ghost moves up and to the left
+		ImageBlur.main(new String[] { in.getPath(), "2", out, "+", "000", "0", "40", "30", "-8", "-20", "0" });
+
+		for (int i = 0; i <= 2; i++) {
+			assertTrue("frame " + i + " written", new File(out + "." + (1000 + i) + ".jpg").isFile());
+		}
+		int moved = TestPictures.pixel(out + ".1002.jpg", 30, 15).getRed();
+		assertTrue("last frame mixes in the black half 15 pixels to the left", moved > 90 && moved < 170);
+	}
 }
