@@ -36,4 +36,23 @@ public class ImageBlurFromToTest {
 		assertTrue("first frame is the picture as it is", first < 50);
 		assertTrue("last frame is zoomed into the white block", last > 200);
 	}
+
+	@Test
+	public void lastFrameReachesTheLastRowAndColumn() throws Exception {
+		// black picture with a white block in the middle
+		BufferedImage in = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+		for (int y = 10; y < 20; y++) {
+			for (int x = 14; x < 26; x++) {
+				in.setRGB(x, y, Color.WHITE.getRGB());
+			}
+		}
+		File file = new File(dir.getRoot(), "in.jpg");
+		ImageIO.write(in, "jpg", file);
+		String out = new File(dir.getRoot(), "out").getPath();
+
+		ImageBlurFromTo.main(new String[] { file.getPath(), "4", out, "+", "000", "0", "40", "30", "1", "1", "0" });
+
+		assertTrue("last column zoomed too", TestPictures.pixel(out + ".1004.jpg", 39, 15).getRed() > 200);
+		assertTrue("last row zoomed too", TestPictures.pixel(out + ".1004.jpg", 20, 29).getRed() > 200);
+	}
 }
