@@ -1,8 +1,11 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +34,19 @@ public class ImageCombineTest {
 		assertTrue("out.1006 shows the first picture", first.getRed() > 200 && first.getBlue() < 60);
 		assertTrue("out.1001 shows the second picture", last.getBlue() > 200 && last.getRed() < 60);
 		assertFalse("the nine-argument run does not follow", new File(out + ".1007.jpg").exists());
+	}
+	@Test
+	public void applyEffectReturnsTheFramesAtTheGivenSize() throws Exception {
+		File a = TestPictures.solid(dir.getRoot(), "a.jpg", 60, 20, Color.RED);
+		File b = TestPictures.solid(dir.getRoot(), "b.jpg", 60, 20, Color.BLUE);
+		String out = new File(dir.getRoot(), "out").getPath();
+
+		String[] frames = new ImageCombine().applyEffect(a.getPath(), b.getPath(), 4, out, "-", 0, 40, 30, 30);
+
+		assertEquals(40, ImageIO.read(new File(out + ".1000.jpg")).getWidth());
+		assertEquals(30, ImageIO.read(new File(out + ".1000.jpg")).getHeight());
+		for (int i = 0; i < 4; i++)
+			assertEquals("frame " + i + " read whole", new File(out + "." + (1000 + i) + ".jpg").length(), frames[i].length());
 	}
 	/** Writes name + n .. name + (n + count - 1) + ".jpg" in one colour. */
 	private void series(String name, int n, int count, Color c) throws Exception {
