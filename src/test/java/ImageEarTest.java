@@ -26,4 +26,14 @@ public class ImageEarTest {
 		assertTrue("funnel uncovers picture 2 low on the left: " + mid, mid.getBlue() > 200 && mid.getRed() < 60);
 		assertTrue("last frame is picture 2", TestPictures.pixel(out + ".1004.jpg", 20, 15).getBlue() > 200);
 	}
+
+	@Test
+	public void diagonalModeGetsThroughAPictureTallerThanWide() throws Exception {
+		File a = TestPictures.solid(dir.getRoot(), "a.jpg", 30, 50, Color.red);
+		File b = TestPictures.solid(dir.getRoot(), "b.jpg", 30, 50, Color.blue);
+		String out = new File(dir.getRoot(), "ear").getPath();
+
+		// mode 2 (diagonal line) writes no frames, but must run through without an exception
+		ImageEar.main(new String[] { a.getPath(), b.getPath(), out, "30", "50", "2", "4" });
+	}
 }
