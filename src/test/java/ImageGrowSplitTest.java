@@ -42,4 +42,16 @@ public class ImageGrowSplitTest {
 		}
 		growsPicture2(new File(dir.getRoot(), "seqa").getPath(), new File(dir.getRoot(), "seqb").getPath());
 	}
+
+	@Test(timeout = 60000)
+	public void moreStepsThanHalfTheWidthStillEnds() throws Exception {
+		File a = TestPictures.solid(dir.getRoot(), "a.jpg", 40, 30, Color.red);
+		File b = TestPictures.solid(dir.getRoot(), "b.jpg", 40, 30, Color.blue);
+		String out = new File(dir.getRoot(), "grow").getPath();
+
+		// 40 steps on width 40: width/steps/2 is 0, so the split opens one pixel per step
+		ImageGrowSplit.main(new String[] { a.getPath(), b.getPath(), out, "4", "000", "0", "0", "40", "40", "30" });
+
+		assertTrue("last frame is picture 2", TestPictures.pixel(out + ".1003.jpg", 20, 15).getBlue() > 200);
+	}
 }
