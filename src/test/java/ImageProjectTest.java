@@ -73,4 +73,23 @@ public class ImageProjectTest {
 		assertEquals("black background keyed out", 0, f.getRGB(2, 2) >>> 24);
 		assertEquals("shape stays opaque", 255, f.getRGB(24, 24) >>> 24);
 	}
+
+	/** A first argument that is a prefix of numbered pictures renders every frame. */
+	@Test
+	public void numberedFirstPicturesRenderEveryFrame() throws Exception {
+		for (int i = 1; i <= 3; i++) {
+			picture("seq00" + i + ".jpg", new Color(40, 60, 200), new Color(250, 220, 30));
+		}
+		File b = picture("b.jpg", new Color(200, 40, 40), new Color(30, 200, 60));
+		String out = new File(dir.getRoot(), "n").getPath();
+
+		ImageProject.main(new String[] { new File(dir.getRoot(), "seq").getPath(), b.getPath(), "4", "48", "48", out, "+",
+				"000", "0", "0" });
+
+		BufferedImage bg = ImageIO.read(b);
+		for (int i = 0; i < 3; i++) {
+			BufferedImage f = ImageIO.read(new File(out + "." + (1000 + i) + ".jpg"));
+			assertTrue("frame " + i + " shows the shape", diff(f.getRGB(24, 24), bg.getRGB(24, 24)) > 60);
+		}
+	}
 }
