@@ -33,4 +33,15 @@ public class ImageTransformTest {
 		assertTrue("blue patch", patch.getBlue() > 200 && patch.getRed() < 60);
 		assertTrue("white canvas", TestPictures.pixel(out + ".1000.jpg", 30, 25).getRed() > 200);
 	}
+
+	@Test
+	public void twoRightCurvesStillWriteTheFrames() throws Exception {
+		File in = TestPictures.halves(dir.getRoot(), "in.jpg", 40, 40, Color.RED, Color.BLUE);
+		String out = new File(dir.getRoot(), "out").getPath();
+
+		ImageTransform.main(new String[] { in.getPath(), "8", "40", "30", out, "2", "2" });
+
+		for (String n : new String[] { ".1000.jpg", ".1001.jpg" })
+			assertEquals(out + n + " is size x size2", 30, ImageIO.read(new File(out + n)).getHeight());
+	}
 }
