@@ -35,4 +35,17 @@ public class ImageResizeImageTest {
 		assertTrue("frame nrOfImg is written", last.exists());
 		assertTrue("last frame shows the first image", TestPictures.pixel(last.getPath(), 30, 20).getRed() > 200);
 	}
+
+	@Test
+	public void mainTakesASecondImageWithAnUpperCaseExtension() throws Exception {
+		File a = picture("a.jpg", Color.RED);
+		File b = picture("b.JPG", Color.BLUE);
+		String prefix = new File(dir.getRoot(), "fr").getPath();
+
+		ImageResizeImage.main(new String[] { a.getPath(), b.getPath(), "6", prefix, "0", "0", "0", "60", "40" });
+
+		assertTrue("centre of frame 2 shows the shrunken second image",
+				TestPictures.pixel(prefix + ".1002.jpg", 30, 20).getBlue() > 200);
+		assertTrue("last frame shows the first image", TestPictures.pixel(prefix + ".1006.jpg", 30, 20).getRed() > 200);
+	}
 }
