@@ -44,7 +44,7 @@ public class BezierCurve {
 
 			for (int i = 0; i < points.size(); i++) {
 				DoublePoint p = (DoublePoint) points.elementAt(i);
-				v1.addElement(new DoublePoint(p.x+((double)Math.random()), p.y+((double)Math.random())));
+				v1.addElement(new DoublePoint(p.x+(Math.random()), p.y+(Math.random())));
 			}
 		   
 		   
@@ -110,12 +110,12 @@ public class BezierCurve {
 				
 				
 				
-				v2.addElement(new DoublePoint(p2.x+((double)Math.random()), p2.y+((double)Math.random())));
+				v2.addElement(new DoublePoint(p2.x+(Math.random()), p2.y+(Math.random())));
 				
 			}
 			
 			// The retry list is one point longer than v and ends near the origin.
-			v2.addElement(new DoublePoint(0, 0+((double)Math.random())));
+			v2.addElement(new DoublePoint(0, 0+(Math.random())));
 			
 			
 			// too few covered cells: retry with freshly jittered points
@@ -146,7 +146,7 @@ public class BezierCurve {
 
 		for (int i = 0; i < points.size(); i++) {
 			DoublePoint p = (DoublePoint) points.elementAt(i);
-			v1.addElement(new DoublePoint(p.x+((double)Math.random()), p.y+((double)Math.random())));
+			v1.addElement(new DoublePoint(p.x+(Math.random()), p.y+(Math.random())));
 		}
 	   
 		
@@ -259,7 +259,7 @@ public class BezierCurve {
 			DoublePoint p1 = (DoublePoint) points.elementAt(i);
 			DoublePoint p2 = (DoublePoint) points.elementAt(i + 1);
 
-			arr[i] = (double) p2.x - (double) p1.x;
+			arr[i] = p2.x - p1.x;
 
 			l_arr[i] = new Line(p2, p1);
 
@@ -283,7 +283,7 @@ public class BezierCurve {
 
 			// This is the fraction of the segment's x span covered per unit of parameter. For
 			// example, a span of 50 with dst_factor 100 gives 0.5.
-			arr_fct[i] = (double) (arr[i] / (double) dst_factor);
+			arr_fct[i] = (arr[i] / dst_factor);
 		}
 
 		// first interpolation level at the current parameter
@@ -299,7 +299,7 @@ public class BezierCurve {
 			DoublePoint p1 = (DoublePoint) current.elementAt(i);
 			DoublePoint p2 = (DoublePoint) current.elementAt(i + 1);
 
-			arr[i] = (double) p2.x - (double) p1.x;
+			arr[i] = p2.x - p1.x;
 
 			l_arr[i] = new Line(p2, p1);
 
@@ -316,7 +316,7 @@ public class BezierCurve {
 				current = new Vector();
 			}
 
-			arr_fct[i] = (double) (arr[i] / (double) dst_factor);
+			arr_fct[i] = (arr[i] / dst_factor);
 
 			DoublePoint p1e = (DoublePoint) current.elementAt(i);
 			DoublePoint p2e = (DoublePoint) current.elementAt(i + 1);
@@ -341,7 +341,7 @@ public class BezierCurve {
 				DoublePoint p1 = (DoublePoint) current.elementAt(i);
 				DoublePoint p2 = (DoublePoint) current.elementAt(i + 1);
 
-				arr[i] = (double) p2.x - (double) p1.x;
+				arr[i] = p2.x - p1.x;
 
 				l_arr[i] = new Line(p2, p1);
 
@@ -358,7 +358,7 @@ public class BezierCurve {
 					current = new Vector();
 				}
 
-				arr_fct[i] = (double) (arr[i] / (double) dst_factor);
+				arr_fct[i] = (arr[i] / dst_factor);
 
 				DoublePoint p1t = (DoublePoint) current.elementAt(i);
 				DoublePoint p2t = (DoublePoint) current.elementAt(i + 1);
@@ -424,7 +424,7 @@ public class BezierCurve {
     	      DoublePoint p1 = (DoublePoint) points.elementAt(i);
     	      DoublePoint p2 = (DoublePoint) points.elementAt(i + 1);
 
-    	      arr[i] = (double) p2.x - (double) p1.x;
+    	      arr[i] = p2.x - p1.x;
 
     	      l_arr[i] = new Line(p2, p1);
 
@@ -443,7 +443,7 @@ public class BezierCurve {
     	        current = new Vector();
     	      }
 
-    	      arr_fct[i] = (double) (arr[i] / (double) dst_factor);
+    	      arr_fct[i] = (arr[i] / dst_factor);
     	    }
 
     	    // first interpolation level at the current parameter
@@ -459,7 +459,7 @@ public class BezierCurve {
     	      DoublePoint p1 = (DoublePoint) current.elementAt(i);
     	      DoublePoint p2 = (DoublePoint) current.elementAt(i + 1);
 
-    	      arr[i] = (double) p2.x - (double) p1.x;
+    	      arr[i] = p2.x - p1.x;
 
     	      l_arr[i] = new Line(p2, p1);
 
@@ -476,7 +476,7 @@ public class BezierCurve {
     	        current = new Vector();
     	      }
 
-    	      arr_fct[i] = (double) (arr[i] / (double) dst_factor);
+    	      arr_fct[i] = (arr[i] / dst_factor);
 
     	      DoublePoint p1e = (DoublePoint) current.elementAt(i);
     	      DoublePoint p2e = (DoublePoint) current.elementAt(i + 1);
@@ -501,7 +501,7 @@ public class BezierCurve {
     	        DoublePoint p1 = (DoublePoint) current.elementAt(i);
     	        DoublePoint p2 = (DoublePoint) current.elementAt(i + 1);
 
-    	        arr[i] = (double) p2.x - (double) p1.x;
+    	        arr[i] = p2.x - p1.x;
 
     	        l_arr[i] = new Line(p2, p1);
 
@@ -518,7 +518,7 @@ public class BezierCurve {
     	          current = new Vector();
     	        }
 
-    	        arr_fct[i] = (double) (arr[i] / (double) dst_factor);
+    	        arr_fct[i] = (arr[i] / dst_factor);
 
     	        DoublePoint p1t = (DoublePoint) current.elementAt(i);
     	        DoublePoint p2t = (DoublePoint) current.elementAt(i + 1);
