@@ -152,8 +152,8 @@ class DelaunayPanel extends Canvas  {
 			for (Iterator n = dt.neighbors(s).iterator(); n.hasNext(); ) {
 				Simplex n1 = (Simplex) n.next();
 				// Each Voronoi edge is drawn twice, once from each adjacent simplex.
-				draw(Pnt.circumcenter((Pnt[]) s.toArray(new Pnt[0])),
-						Pnt.circumcenter((Pnt[]) n1.toArray(new Pnt[0])));
+				draw(Pnt.circumcenter(s.toArray(new Pnt[0])),
+						Pnt.circumcenter(n1.toArray(new Pnt[0])));
 			}
 		}
 	}
@@ -164,8 +164,8 @@ class DelaunayPanel extends Canvas  {
 			Simplex s = (Simplex) i.next();
 			for (Iterator n = dt.neighbors(s).iterator(); n.hasNext(); ) {
 				Simplex n1 = (Simplex) n.next();
-				draw(g, Pnt.circumcenter((Pnt[]) s.toArray(new Pnt[0])),
-						Pnt.circumcenter((Pnt[]) n1.toArray(new Pnt[0])));
+				draw(g, Pnt.circumcenter(s.toArray(new Pnt[0])),
+						Pnt.circumcenter(n1.toArray(new Pnt[0])));
 			}
 		}
 	}
@@ -197,7 +197,7 @@ class DelaunayPanel extends Canvas  {
 			}
 			}
 
-			Pnt center = (Pnt) Pnt.circumcenter((Pnt[]) s.toArray(new Pnt[0]));
+			Pnt center = Pnt.circumcenter(s.toArray(new Pnt[0]));
 			Pnt p = null;
 			Pnt q = null;
 			int xx = 0; int xx2 = 0;
@@ -206,8 +206,8 @@ class DelaunayPanel extends Canvas  {
 			Vector vector = new Vector ();
 			for (Iterator n1 = dt.neighbors(s).iterator(); n1.hasNext(); ) {
 				Simplex currentSimplex = (Simplex) n1.next();
-				p = Pnt.circumcenter((Pnt[]) s.toArray(new Pnt[0]));
-				q = Pnt.circumcenter((Pnt[]) currentSimplex.toArray(new Pnt[0]));
+				p = Pnt.circumcenter(s.toArray(new Pnt[0]));
+				q = Pnt.circumcenter(currentSimplex.toArray(new Pnt[0]));
 				xx = (int) p.coord(0);
 				yy = (int) p.coord(1);
 				xx2 = (int) q.coord(0);
@@ -222,7 +222,7 @@ class DelaunayPanel extends Canvas  {
 				p1[k] = (Pnt) vector.elementAt(k);
 			}
 			p = new Pnt(100, 100);
-			double radius = center.subtract((Pnt) (s.iterator().next  ())).magnitude();
+			double radius = center.subtract((s.iterator().next  ())).magnitude();
 			// This draws through this.g, so paintComponent must have run first.
 			draw(center, 1.0, (Color) null);
 		}
@@ -243,7 +243,7 @@ class DelaunayPanel extends Canvas  {
 			}
 			}
 
-			Pnt center = (Pnt) Pnt.circumcenter((Pnt[]) s.toArray(new Pnt[0]));
+			Pnt center = Pnt.circumcenter(s.toArray(new Pnt[0]));
 			Pnt p = null;
 			Pnt q = null;
 			int xx = 0; int xx2 = 0;
@@ -252,8 +252,8 @@ class DelaunayPanel extends Canvas  {
 			Vector vector = new Vector ();
 			for (Iterator n1 = dt.neighbors(s).iterator(); n1.hasNext(); ) {
 				Simplex currentSimplex = (Simplex) n1.next();
-				p = Pnt.circumcenter((Pnt[]) s.toArray(new Pnt[0]));
-				q = Pnt.circumcenter((Pnt[]) currentSimplex.toArray(new Pnt[0]));
+				p = Pnt.circumcenter(s.toArray(new Pnt[0]));
+				q = Pnt.circumcenter(currentSimplex.toArray(new Pnt[0]));
 				xx = (int) p.coord(0);
 				yy = (int) p.coord(1);
 				xx2 = (int) q.coord(0);
@@ -267,7 +267,7 @@ class DelaunayPanel extends Canvas  {
 				p1[k] = (Pnt) vector.elementAt(k);
 			}
 			p = new Pnt(100, 100);
-			double radius = center.subtract((Pnt) (s.iterator().next  ())).magnitude();
+			double radius = center.subtract((s.iterator().next  ())).magnitude();
 		}
 	}
 }
