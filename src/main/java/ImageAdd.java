@@ -153,7 +153,7 @@ public class ImageAdd extends ImageBaseCanvas {
 			try {
 				// The input file is overwritten with its resized version. A failure while reading
 				// or resizing leaves the original file as it was and prints nothing.
-				writeJPEG((BufferedImage) bufferedImage,
+				writeJPEG(bufferedImage,
 						img1);
 			} catch (Exception ex) {
 				System.out.println("Fout in:" + ex.toString());
@@ -170,7 +170,7 @@ public class ImageAdd extends ImageBaseCanvas {
 			Graphics2D bGr = bufferedImage.createGraphics();
 			bGr.drawImage(image, 0, 0, this);
 			try {
-				writeJPEG((BufferedImage) bufferedImage,
+				writeJPEG(bufferedImage,
 						img2);
 			} catch (Exception ex) {
 				System.out.println("Fout in:" + ex.toString());
@@ -306,7 +306,7 @@ public class ImageAdd extends ImageBaseCanvas {
 			Graphics2D bGr = bufferedImage.createGraphics();
 			bGr.drawImage(image, 0, 0, this);
 			try {
-				writeJPEG((BufferedImage) bufferedImage,
+				writeJPEG(bufferedImage,
 						img1);
 			} catch (Exception ex) {
 				System.out.println("Fout in:" + ex.toString());
@@ -324,7 +324,7 @@ public class ImageAdd extends ImageBaseCanvas {
 			bGr.drawImage(image, 0, 0, this);
 
 			try {
-				writeJPEG((BufferedImage) bufferedImage,
+				writeJPEG(bufferedImage,
 						img2);
 			} catch (Exception ex) {
 				System.out.println("Fout in:" + ex.toString());
@@ -419,7 +419,7 @@ public class ImageAdd extends ImageBaseCanvas {
 					Graphics2D bGr = bufferedImage.createGraphics();
 					bGr.drawImage(image, 0, 0, this);
 					// Overwrites the source frame in place with the resized copy.
-					writeJPEG((BufferedImage) bufferedImage,
+					writeJPEG(bufferedImage,
 							pref1 + i + ".jpg");
 				} catch (Exception e) {
 					System.out.println("Fout in:" + e.toString());
@@ -443,7 +443,7 @@ public class ImageAdd extends ImageBaseCanvas {
 							targetWidth, targetHeight, BufferedImage.TYPE_INT_RGB);
 					Graphics2D bGr = bufferedImage.createGraphics();
 					bGr.drawImage(image, 0, 0, this);
-					writeJPEG((BufferedImage) bufferedImage,
+					writeJPEG(bufferedImage,
 							pref2 + i + ".jpg");
 				} catch (Exception e) {
 					System.out.println("Fout in:" + e.toString());
