@@ -202,7 +202,7 @@ public class ImageBarSlide extends ImageBaseCanvas  {
             // (26 lines, inclusive bound).
             for (int z = y1; z <= (int) (y1 + (stepcounter / maxsteps) * (y2 - y1)); z++) {
                 ph.setColor(Color.orange);
-                ph.drawLine((int) x1, z, (int) x2, z);
+                ph.drawLine(x1, z, x2, z);
             }
         }
         if (direction == 1) {
@@ -210,19 +210,19 @@ public class ImageBarSlide extends ImageBaseCanvas  {
             // draws rows 100 down to 76, which is 25 lines.
             for (int z = y2; z > (y2 - (stepcounter / maxsteps) * (y2 - y1)); z--) {
                 ph.setColor(Color.orange);
-                ph.drawLine((int) x1, z, (int) x2, z);
+                ph.drawLine(x1, z, x2, z);
             }
         }
         if (direction == 2) {
             for (int z = x1; z <= (int) (x1 + (stepcounter / maxsteps) * (x2 - x1)); z++) {
                 ph.setColor(Color.orange);
-                ph.drawLine(z, (int) y1, z, (int) y2);
+                ph.drawLine(z, y1, z, y2);
             }
         }
         if (direction == 3) {
             for (int z = x2; z > (x2 - (stepcounter / maxsteps) * (x2 - x1)); z--) {
                 ph.setColor(Color.orange);
-                ph.drawLine(z, (int) y1, z, (int) y2);
+                ph.drawLine(z, y1, z, y2);
             }
         }
 
@@ -674,14 +674,14 @@ public class ImageBarSlide extends ImageBaseCanvas  {
                 BufferedImage bf = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
                 Graphics gr2 = bf.createGraphics();
                 for (int d = 0; d < 15; d++) {
-                    Vector vec3 = (Vector) vectorArry[d];
+                    Vector vec3 = vectorArry[d];
                     System.out.println("size" + vec3.size());
                     for (int m = 0; m < vec3.size(); m++) {
                         DoublePoint dp5 = (DoublePoint) vec3.elementAt(m);
                         int stcount = (int) dp5.x;
                         int stcount22 = (int) dp5.y;
                         gr2.setColor(Color.red);
-                        gr2.fillRect((int) stcount, (int) stcount22, 2, 2);
+                        gr2.fillRect(stcount, stcount22, 2, 2);
                     }
                 }
                 File f2 = new File(this.fileName + "." + (maincounter + t) + ".jpg");
