@@ -108,16 +108,16 @@ public class ImageBaseCanvas extends Canvas {
             int y2 = (int) (y * Math.random());
             // Each control polygon has five points: a random start, three random middle points and
             // a random end point.
-            polies.addElement(new DoublePoint((int) x1, (int) y1));
+            polies.addElement(new DoublePoint(x1, y1));
             Vector polieses = new Vector();
             for (int i = 1; i < 4; i++) {
                 x1 = (int) (x * Math.random());
                 y1 = (int) (y * Math.random());
-                DoublePoint punt = new DoublePoint(((int) x1), ((int) y1));
-                DoublePoint punt2 = new DoublePoint(((int) x1 + 10), ((int) y1));
+                DoublePoint punt = new DoublePoint((x1), (y1));
+                DoublePoint punt2 = new DoublePoint((x1 + 10), (y1));
                 polies.addElement(punt);
             }
-            polies.addElement(new DoublePoint((int) x2, (int) y2));
+            polies.addElement(new DoublePoint(x2, y2));
             // Create BezierCurve from control polygon and draw it
             for (int i2 = 0; i2 < 25; i2 += 5) {
                 BezierCurve bc = new BezierCurve();
@@ -129,7 +129,7 @@ public class ImageBaseCanvas extends Canvas {
                 for (int xx = 0; xx < polies.size() - 1; xx++) {
                     DoublePoint vx = (DoublePoint) polies.elementAt(xx);
 
-                    bezPoints.addElement(new DoublePoint((double) vx.x + 20 + i2, (double) vx.y));
+                    bezPoints.addElement(new DoublePoint(vx.x + 20 + i2, vx.y));
 
                 }
                 // polies holds five points, so size - 1 is index 4, the random end point.
@@ -391,7 +391,7 @@ public class ImageBaseCanvas extends Canvas {
 
 
         // From here on, memimg draws from the pixels array through imgsrc.
-        memimg = (Image) createImage(imgsrc);
+        memimg = createImage(imgsrc);
         x0 = 0;
         y0 = 0;
 
@@ -414,7 +414,7 @@ public class ImageBaseCanvas extends Canvas {
         }
 
 
-        memimg2 = (Image) createImage(imgsrc2);
+        memimg2 = createImage(imgsrc2);
 
         // With width 640 and height 480, centreX is 320 and centreY is 240. madeFoto gets one
         // entry per column.
@@ -506,7 +506,7 @@ public class ImageBaseCanvas extends Canvas {
 
         new java.awt.image.MemoryImageSource(newW, newH, pixels1, 0, newW);
 
-        Image ix = (Image) createImage(msi);
+        Image ix = createImage(msi);
 
         return ix;
     }
