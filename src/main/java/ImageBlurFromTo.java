@@ -288,15 +288,15 @@ public class ImageBlurFromTo
 						double diffgreen = (double)col1.getGreen() - (double)col2.getGreen();
 						double diffblue = (double)col1.getBlue() - (double)col2.getBlue();
 
-						double temp1 = (double)diffred/(double)nrOfImg;
-						double temp2 = (double)diffgreen/(double)nrOfImg;
-						double temp3 = (double)diffblue/(double)nrOfImg;
+						double temp1 = diffred/(double)nrOfImg;
+						double temp2 = diffgreen/(double)nrOfImg;
+						double temp3 = diffblue/(double)nrOfImg;
 
 						// Linear blend from the second image towards the first. For example, with
 						// red2 100, red1 200, nrOfImg 4 and step 1, the result is 100 + 25 = 125.
-						diffred = (double) col2.getRed() + (double)temp1*(double)colcounter;
-						diffgreen =(double) col2.getGreen() + (double)temp2*(double)colcounter;
-						diffblue = (double) col2.getBlue() + (double)temp3*(double)colcounter;
+						diffred = (double) col2.getRed() + temp1*(double)colcounter;
+						diffgreen =(double) col2.getGreen() + temp2*(double)colcounter;
+						diffblue = (double) col2.getBlue() + temp3*(double)colcounter;
 
 						// A channel outside 0..255 becomes 0, not clamped to the nearest bound.
 						if (diffred>255 || diffred<0) diffred=0;
@@ -465,9 +465,9 @@ public class ImageBlurFromTo
 				int blue = (c.getBlue());
 
 				Color b = new Color(bufImage2.getRGB(xCopy,yCopy));
-				int red2 = (int)(b.getRed());
-				int green2 = (int)(b.getGreen());
-				int blue2 = (int)(b.getBlue());
+				int red2 = (b.getRed());
+				int green2 = (b.getGreen());
+				int blue2 = (b.getBlue());
 
 				// A per-channel maximum against the accumulated grid means no channel ever gets
 				// darker from one frame to the next.
