@@ -74,8 +74,8 @@ public class ImageClouds extends ImageBaseCanvas {
 
 		bcc.precision = 0.13;
 		bcv = bcc.calculate360(pold2);
-		int[] xPoints = new int[(int) bcv.size()];
-		int[] yPoints = new int[(int) bcv.size()];
+		int[] xPoints = new int[bcv.size()];
+		int[] yPoints = new int[bcv.size()];
 
 		DoublePoint zOld;
 
