@@ -300,7 +300,7 @@ public class ImageColorize extends Canvas {
             BufferedImage buffImg = null;
             buffImg = new BufferedImage(width,height,BufferedImage.TYPE_INT_RGB);
             Graphics buffImgG = buffImg.createGraphics();  
-            double preN = (double)(double)5/(double)nrOfImg;
+            double preN = (double)5/(double)nrOfImg;
             // One random value per run feeds the green channel's wave frequency, so green differs
             // from run to run while red and blue do not.
             double cij = Math.random();
@@ -522,13 +522,13 @@ public class ImageColorize extends Canvas {
      Color ret = null;
         double cr,cg,cb;
         double fr,fg,fb;
-        cr = (double)((double)col.getRed());
-        cg = (double)((double)col.getGreen());
-        cb = (double)((double)col.getBlue());
+        cr = ((double)col.getRed());
+        cg = ((double)col.getGreen());
+        cb = ((double)col.getBlue());
         // each channel is modulated by a sine/cosine wave over the frame sequence
-        fr = cr*Math.sin((double)timeFactor*Math.PI*(4)/(double)maxEntities)*Math.cos((double)timeFactor*Math.PI*(2)/(double)maxEntities)+cr;
-        fg = cg*Math.sin(dR*(double)timeFactor*Math.PI*(2)/(double)maxEntities)+cg;
-        fb = cb*Math.cos((double)timeFactor*Math.PI*(2)/(double)maxEntities)+cb;
+        fr = cr*Math.sin(timeFactor*Math.PI*(4)/maxEntities)*Math.cos(timeFactor*Math.PI*(2)/maxEntities)+cr;
+        fg = cg*Math.sin(dR*timeFactor*Math.PI*(2)/maxEntities)+cg;
+        fb = cb*Math.cos(timeFactor*Math.PI*(2)/maxEntities)+cb;
         int cn4  = (int)fr;
         int cn5 = (int)fg;
         int cn6 = (int)fb;
