@@ -111,8 +111,8 @@ public class ImageCombine extends  ImageBaseCanvas {
 		try {
 			// Both inputs are scaled to width×height and overwritten in place before anything else
 			// reads them. Read failures are silently ignored.
-			java.awt.Image image = resize(ImageIO.read(new File(strImg1)), (int)width, (int)height, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
-			BufferedImage bufferedImage = new BufferedImage((int)width, (int)height, BufferedImage.TYPE_INT_RGB);
+			java.awt.Image image = resize(ImageIO.read(new File(strImg1)), width, height, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+			BufferedImage bufferedImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 			Graphics bg = bufferedImage.createGraphics();
 			bg.drawImage(image, 0, 0, this);
 			try { 
@@ -123,8 +123,8 @@ public class ImageCombine extends  ImageBaseCanvas {
 		catch(Exception e){}
 
 			try {
-			java.awt.Image image = resize(ImageIO.read(new File(strImg2)), (int)width, (int)height, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
-			BufferedImage bufferedImage = new BufferedImage((int)width, (int)height, BufferedImage.TYPE_INT_RGB);
+			java.awt.Image image = resize(ImageIO.read(new File(strImg2)), width, height, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+			BufferedImage bufferedImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 			Graphics bg = bufferedImage.createGraphics();
 			bg.drawImage(image, 0, 0, this);
 			try { 
@@ -172,7 +172,7 @@ public class ImageCombine extends  ImageBaseCanvas {
 			Graphics bg = bufferedImage.createGraphics();
 			bg.drawImage(image, 0, 0, this);
 
-			memimg2 = resize(ImageIO.read(new File(strImg2)), (int)frameWidth, (int)frameHeight, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+			memimg2 = resize(ImageIO.read(new File(strImg2)), frameWidth, frameHeight, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -228,8 +228,8 @@ public class ImageCombine extends  ImageBaseCanvas {
 		super();
 		//First Scale images to same size...
 		try {
-			java.awt.Image image = resize(ImageIO.read(new File(strImg1)), (int)width, (int)height, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
-			BufferedImage bufferedImage = new BufferedImage((int)width, (int)height, BufferedImage.TYPE_INT_RGB);
+			java.awt.Image image = resize(ImageIO.read(new File(strImg1)), width, height, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+			BufferedImage bufferedImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 			Graphics bg = bufferedImage.createGraphics();
 			bg.drawImage(image, 0, 0, this);
 			try { 
@@ -240,8 +240,8 @@ public class ImageCombine extends  ImageBaseCanvas {
 		catch(Exception e){}
 
 			try {
-			java.awt.Image image = resize(ImageIO.read(new File(strImg2)), (int)width, (int)height, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
-			BufferedImage bufferedImage = new BufferedImage((int)width, (int)height, BufferedImage.TYPE_INT_RGB);
+			java.awt.Image image = resize(ImageIO.read(new File(strImg2)), width, height, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+			BufferedImage bufferedImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 			Graphics bg = bufferedImage.createGraphics();
 			bg.drawImage(image, 0, 0, this);
 			try { 
@@ -432,7 +432,7 @@ public class ImageCombine extends  ImageBaseCanvas {
 			Graphics bg = bufferedImage.createGraphics();
 			bg.drawImage(image, 0, 0, this);
 
-			memimg2 = resize(memimg2, (int)frameWidth, (int)frameHeight, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+			memimg2 = resize(memimg2, frameWidth, frameHeight, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 			}
 	
 			
