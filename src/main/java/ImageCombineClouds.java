@@ -353,7 +353,7 @@ public class ImageCombineClouds extends Canvas
 							 
 								g.drawImage( memimg2, 0, 0, this );
 								memimg2 = resize
-	      				( ImageIO.read( new File( strImage2 ) ), (int) ( w1 ), (int) ( h1 ), RenderingHints.VALUE_INTERPOLATION_BICUBIC );
+	      				( ImageIO.read( new File( strImage2 ) ), ( w1 ), ( h1 ), RenderingHints.VALUE_INTERPOLATION_BICUBIC );
 					}
 					catch ( Exception err )
 					{ System.out.println("Fout in:"+err.toString());
@@ -656,8 +656,8 @@ public class ImageCombineClouds extends Canvas
         int sheight = src.getHeight();
         // Nearest-neighbour mapping. Scaling a 400-wide source to 200 gives scaleX 2.0, so
         // destination column 37 reads source column 74.
-        double scaleX = (double)((double)swidth/(double) w ) ;
-        double scaleY = (double)((double)sheight/(double) h);
+        double scaleX = ((double)swidth/(double) w ) ;
+        double scaleY = ((double)sheight/(double) h);
         int[] pointer = new int[h*w];
         for (int x=0;x<h*w;x++)
         {
