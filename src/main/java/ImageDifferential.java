@@ -171,8 +171,8 @@ public class ImageDifferential extends Canvas {
                     // Nearest-neighbour sampling by truncation. Shrinking 800 to 400 wide gives fx
                     // 2.0, so destination x 3 reads source x 6. Because x < destw, fx*x stays
                     // below srcWidth and the index stays in range.
-                    y3 = (int) (fy * (double) y);
-                    x3 = (int) (fx * (double) x);
+                    y3 = (int) (fy * y);
+                    x3 = (int) (fx * x);
 
                     myColor = new Color(multiRGBs[y3][x3]);
                     destRGBs[counter2] = myColor.getRGB();
@@ -332,8 +332,8 @@ public class ImageDifferential extends Canvas {
             for (double y = 0; y < desth; y = y + 1) {
 
                 for (double x = 0; x < destw; x = x + 1) {
-                    y3 = (int) (fy * (double) y);
-                    x3 = (int) (fx * (double) x);
+                    y3 = (int) (fy * y);
+                    x3 = (int) (fx * x);
 
                     myColor = new Color(multiRGBs[y3][x3]);
                     destRGBs[counter2] = myColor.getRGB();
@@ -609,9 +609,9 @@ public class ImageDifferential extends Canvas {
         for (int i = 0; i < height; i++) {
             for (int j = 0; j < width; j++) {
 
-                rooster[i][j] = (int) originalPixels[i][j];
-                copyrooster[i][j] = (int) originalPixels[i][j];
-                pixels[counter] = (int) originalPixels[i][j];
+                rooster[i][j] = originalPixels[i][j];
+                copyrooster[i][j] = originalPixels[i][j];
+                pixels[counter] = originalPixels[i][j];
                 counter++;
             }
         }
