@@ -533,7 +533,7 @@ public int[] paintShape(Graphics ga2,Graphics buffergraphics,BufferedImage buffe
  for(int i=0;i<wall.t3.length;i++)
     {
 	   
-	   DrieP t2=(DrieP)wall.t3[i];
+	   DrieP t2=wall.t3[i];
 	   
       // Orthographic projection: y, the depth after rotation, is dropped. x and z become screen x
       // and y, shifted by par.
