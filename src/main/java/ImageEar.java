@@ -82,7 +82,7 @@ public class ImageEar extends ImageBaseCanvas{
       int newPix=0;
       for(int p=0;p<h;p++){
         for(int q=0;q<w;q++){
-          Color co=new Color((int) originalPixels[p][q]);
+          Color co=new Color(originalPixels[p][q]);
           newPix2d[p][q]= co.getRGB();
         }
       }
@@ -105,12 +105,12 @@ public class ImageEar extends ImageBaseCanvas{
           // height, 100/4 is 25 and 2.25*25*0.5 is 28.125, so end is 71 and start is 29.
           int end=Math.max(0,(int)(w-cropCorrection*(w/(nrOfImg-j))*relativeHeight));
           // start never exceeds w-end, so start+end stays within the row.
-          int start=(int)((w-end)/(1+j));
+          int start=((w-end)/(1+j));
           int[] intpeerd2=new int[w];
           int[] newPix2dpeerd2=new int[w];
           for(int q=0;q<w;q++){
-            Color co=new Color((int) originalPixels[p][q]);
-            Color co2ndImage=new Color((int) newPix2d[p][q]);
+            Color co=new Color(originalPixels[p][q]);
+            Color co2ndImage=new Color(newPix2d[p][q]);
             intpeerd2[q]=co.getRGB();
             newPix2dpeerd2[q]=co2ndImage.getRGB();
           }
@@ -155,14 +155,14 @@ public class ImageEar extends ImageBaseCanvas{
        int j=0;
        for(int p=h-1;p>=0;p--){
          for(int t=0;t<w;t++){
-           Color co=new Color((int) originalPixels[p][t]);
+           Color co=new Color(originalPixels[p][t]);
            newPix2d2[h-p-1][p]=co.getRGB();
          }
        }
-       for(int p=0;p<(int)h;p++){
+       for(int p=0;p<h;p++){
          int startPoint=(int)l.f(p);
          for(int t=0;t<w;t++){
-           Color co=new Color((int) originalPixels[p][t]);
+           Color co=new Color(originalPixels[p][t]);
            newPix2d2[h-p-1][p]=co.getRGB();
          }
        }
