@@ -44,10 +44,10 @@ public class ImageExplode extends Canvas {
     BufferedImage targetImage = null;
     try {
 
-      Image im = new ImageExplode().resize(ImageIO.read(new File(arg[1])), (int)Integer.parseInt(arg[ 8]) / 1, (int)Integer.parseInt(arg[ 9]) / 1, null);
+      Image im = new ImageExplode().resize(ImageIO.read(new File(arg[1])), Integer.parseInt(arg[ 8]) / 1, Integer.parseInt(arg[ 9]) / 1, null);
       try {
         BufferedImage bufferedImage = new BufferedImage(
-          (int) (Integer.parseInt(arg[ 8]) / 1), (int) (Integer.parseInt(arg[ 9]) / 1),
+          (Integer.parseInt(arg[ 8]) / 1), (Integer.parseInt(arg[ 9]) / 1),
           BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics2D = bufferedImage.createGraphics();
         graphics2D.drawImage(im, 0, 0, null);
@@ -63,10 +63,10 @@ public class ImageExplode extends Canvas {
     BufferedImage targetImage2 = null;
     try {
 
-      Image im = new ImageExplode().resize(ImageIO.read(new File(arg[0])), (int)Integer.parseInt(arg[ 8]) / 1, (int)Integer.parseInt(arg[ 9]) / 1, null);
+      Image im = new ImageExplode().resize(ImageIO.read(new File(arg[0])), Integer.parseInt(arg[ 8]) / 1, Integer.parseInt(arg[ 9]) / 1, null);
        try {
         BufferedImage bufferedImage = new BufferedImage(
-          (int) (Integer.parseInt(arg[ 8]) / 1), (int) (Integer.parseInt(arg[ 9]) / 1),
+          (Integer.parseInt(arg[ 8]) / 1), (Integer.parseInt(arg[ 9]) / 1),
           BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics2D = bufferedImage.createGraphics();
         graphics2D.drawImage(im, 0, 0, null);
@@ -179,7 +179,7 @@ int nrOfFrames = 0;
         for (double x = 0; x < srcImg.getWidth(); x++) {
 
           Color c = new Color(destPix[i]);
-          pixs[(int)y][(int)x] = (int) (c.getRGB());
+          pixs[(int)y][(int)x] = (c.getRGB());
           i++;
 
         }
@@ -193,7 +193,7 @@ int nrOfFrames = 0;
 
           // Nearest neighbour: with ws = 2.0, destination column 3 takes source column 6.
           Color c = new Color(pixs[(int) (hs * y)][(int) (ws * x)]);
-          destPix1[i] = (int) (c.getRGB());
+          destPix1[i] = (c.getRGB());
           i++;
 
         }
@@ -256,9 +256,9 @@ int nrOfFrames = 0;
         for (int tmpX = 0; tmpX < w; tmpX++) {
 
           Color c = new Color(pixels[i]);
-          rooster[tmpY][tmpX] = (int) (c.getRGB());
+          rooster[tmpY][tmpX] = (c.getRGB());
 
-          copyrooster[tmpY][tmpX] = (int) (c.getRGB());
+          copyrooster[tmpY][tmpX] = (c.getRGB());
 
           visited[tmpY][tmpX] = -1; //unvisited
 
@@ -310,7 +310,7 @@ int nrOfFrames = 0;
       pixb = getImagePixels(pixsesb);
 
       memimg = ImageIO.read(new File(origname));
-      im2 = resize(ImageIO.read(new File(origname)), (int)woutput, (int)houtput, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+      im2 = resize(ImageIO.read(new File(origname)), woutput, houtput, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
       pixses = ImageIO.read(new File(origname));
     } catch (Exception e) {
 
@@ -599,9 +599,9 @@ int[] pixb;
 
                   // Resizing to the same size gives scale 1.0, a pixel-for-pixel copy, so the
                   // frame is JPEG-encoded twice.
-                  Image im = resize(ImageIO.read(new File(fileNameOut3)), (int)woutput*1, (int)houtput*1, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+                  Image im = resize(ImageIO.read(new File(fileNameOut3)), woutput*1, houtput*1, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
                    BufferedImage bufferedImage = new BufferedImage(
-                     (int) (woutput /1), (int) (houtput /1),
+                     (woutput /1), (houtput /1),
                      BufferedImage.TYPE_INT_RGB);
                    Graphics2D graphics2D = bufferedImage.createGraphics();
 
