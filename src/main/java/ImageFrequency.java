@@ -255,7 +255,7 @@ public class ImageFrequency extends java.awt.Canvas {
 				// The cutoff for frame dd is (dd - 0.75) / num_files * (width / 4), using the
 				// output width parameter, and updateImage truncates it to int. With num_files 4
 				// and width 128 the cutoffs are 2, 10, 18 and 26.
-				updateImage((double) ((dd - 3 / 4.0d) * (1.0d / num_files) * (width / 4)), memimg);
+				updateImage(((dd - 3 / 4.0d) * (1.0d / num_files) * (width / 4)), memimg);
 				Image currentImage = createImage(new MemoryImageSource(this.width, this.height, pixels, 0, this.width));
 				// The bare width and height here are the constructor parameters, which hide the
 				// fields, so each filtered frame is scaled by nearest neighbour to the requested
