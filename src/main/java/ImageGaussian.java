@@ -251,7 +251,7 @@ public class ImageGaussian extends Canvas {
                     int tempPixels2[];
                     tempPixels2 = ImageMods.toPixels(a3);
                     MemoryImageSource imgsrc2;
-                    imgsrc2 = new MemoryImageSource(memimg.getWidth(null), memimg.getHeight(null), tempPixels2, 0, (int) memimg.getWidth(null));
+                    imgsrc2 = new MemoryImageSource(memimg.getWidth(null), memimg.getHeight(null), tempPixels2, 0, memimg.getWidth(null));
                     dcimage = Toolkit.getDefaultToolkit().createImage(imgsrc2);
 
                 }
@@ -319,7 +319,7 @@ public class ImageGaussian extends Canvas {
 
                 Image imagex = createImage(new MemoryImageSource(width, height, pixels, 0, width));
                 Image imaged = null;
-                imaged = resizey(imagex, (int) resizeX, (int) resizeY, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+                imaged = resizey(imagex, resizeX, resizeY, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
                 // In phase view the smoothed frame is computed but replaced by the phase image.
                 if (singleChannelDCView != -1) {
                     imaged = dcimage;
