@@ -364,7 +364,7 @@ public class ImageGrowSplit extends ImageBaseCanvas {
                 Graphics g2smre = rbimg.createGraphics();
                 g2smre.drawImage(boven, 0, 0, this);
               
-                int index = (int) ((double)x / (double)alldone);
+                int index = (int) ((double)x / alldone);
                 // The first output indexes carry the rescaled first image drawn on top.
                 if (index < 2) {
                     g2smre.drawImage(img3, 0, 0, this);
