@@ -553,9 +553,9 @@ boolean drawAll = false;
                         Color colz = new Color(originalPixels[i][j]);
                         Color colx = new Color(originalPixels2[i][j]);
                         
-                        double clxr = (int)(colz.getRed()-colx.getRed());
-                        double clxg = (int)(colz.getGreen()-colx.getGreen());
-                        double clxb = (int)(colz.getBlue()-colx.getBlue());
+                        double clxr = (colz.getRed()-colx.getRed());
+                        double clxg = (colz.getGreen()-colx.getGreen());
+                        double clxb = (colz.getBlue()-colx.getBlue());
                         double addClxR = clxr/(double)this.nrOfImg;
                        
                         double addClxG = clxg/(double)this.nrOfImg;
