@@ -188,8 +188,8 @@ public class ImageLamel extends ImageBaseCanvas{
 				// Bar thickness grows with i up to h/steps at the last frame; h/steps is integer
 				// division, so h=600, steps=10 gives bars of 0 to 60 pixels, each starting at
 				// k2[j].
-				if (mode==0){g.setColor(Color.orange);g.fillRect((int)(0),  (int)(k2[j]), w,    (int)((double)i*(h/steps)/nrOfImg));}
-				if (mode==1){g.setColor(Color.orange);g.fillRect((int)(k1[j]),(int)(0), (int)((double)i*(w/steps)/nrOfImg),   (h));}
+				if (mode==0){g.setColor(Color.orange);g.fillRect((0),  (k2[j]), w,    (int)((double)i*(h/steps)/nrOfImg));}
+				if (mode==1){g.setColor(Color.orange);g.fillRect((k1[j]),(0), (int)((double)i*(w/steps)/nrOfImg),   (h));}
 
 			}
 
