@@ -214,10 +214,10 @@ class ImageMosaic extends Canvas {
     int lastH = 0;
     int lastW = 0;
     if (imgWidth < imgHeight) {
-      lastW = (int) ((int) (imgHeight / 2) + ((int) (imgHeight / 2) * Math
+      lastW = (int) ((imgHeight / 2) + ((imgHeight / 2) * Math
           .sin(.01 * this.maincounter)));
     } else {
-      lastH = (int) ((int) (imgWidth / 2) + ((int) (imgWidth / 2) * Math
+      lastH = (int) ((imgWidth / 2) + ((imgWidth / 2) * Math
           .sin(.01 * this.maincounter)));
     }
     int multi = (int) d;
