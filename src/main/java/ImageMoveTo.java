@@ -279,7 +279,7 @@ public  class ImageMoveTo
 			try{
 				File vec = (File) files.elementAt(addon);
 				
-				BufferedImage nResizedImage = (BufferedImage) ImageIO.read(vec);
+				BufferedImage nResizedImage = ImageIO.read(vec);
 				
 				BufferedImage resizedImage = new BufferedImage(wx,wy,BufferedImage.TYPE_INT_RGB);
 				Graphics g = resizedImage.createGraphics();
