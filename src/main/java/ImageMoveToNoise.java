@@ -139,7 +139,7 @@ public class ImageMoveToNoise extends Canvas
             // rtst is indexed [row][column], the same layout as rooster.
             int[][] rtst = new int[image.getHeight()][image.getWidth()];
 
-            mimgSrc = (MemoryImageSource) new MemoryImageSource( width, height, newPixels, 0, width);
+            mimgSrc = new MemoryImageSource( width, height, newPixels, 0, width);
             mimgSrc.setAnimated( true );
 
             PixelGrabber pg = new PixelGrabber(image, 0, 0, image.getWidth(), image.getHeight(), pixels, 0, image.getWidth());
@@ -551,7 +551,7 @@ public class ImageMoveToNoise extends Canvas
 
             int[][] rtst = new int[image.getHeight()][image.getWidth()];
 
-            mimgSrc = (MemoryImageSource) new MemoryImageSource( width, height, newPixels, 0, width);
+            mimgSrc = new MemoryImageSource( width, height, newPixels, 0, width);
             mimgSrc.setAnimated( true );
 
             PixelGrabber pg = new PixelGrabber(image, 0, 0, image.getWidth(), image.getHeight(), pixels, 0, image.getWidth());
