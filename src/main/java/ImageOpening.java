@@ -89,28 +89,28 @@ public class ImageOpening extends ImageBaseCanvas
 
       System.out.println(direction + "nx...");
     if (direction == 0)
-      for (int y = y1; y<= (int)( y1 + ((double)d/(double)total) * ((double)(y2-y1))); y++)
+      for (int y = y1; y<= (int)( y1 + (d/total) * ((double)(y2-y1))); y++)
       {
         g.setColor(Color.orange);
         g.drawLine(x1, y, x2, y);
       }
 
     if (direction == 1)
-      for (int y = y2; y> y2- (double)(d/total) * (y2 - y1); y--)
+      for (int y = y2; y> y2- (d/total) * (y2 - y1); y--)
       {
         g.setColor(Color.orange);
         g.drawLine(x1, y, x2, y);
       }
 
     if (direction == 2)
-        for (int x = x1; x<= (int)( x1 + ((double)d/(double)total) * ((double)(x2 - x1))); x++)
+        for (int x = x1; x<= (int)( x1 + (d/total) * ((double)(x2 - x1))); x++)
         {
           g.setColor(Color.orange);
           g.drawLine(x, y1, x, y2);
         }
 
     if (direction == 3)
-        for (int x = x2; x> x2 - (double)(d/total) * (double)(x2 - x1); x--)
+        for (int x = x2; x> x2 - (d/total) * (double)(x2 - x1); x--)
         {
           g.setColor(Color.orange);
           g.drawLine(x, y1, x, y2);
