@@ -398,7 +398,7 @@ int h) throws Exception{
 
 
       for(int i=0;i<15;i++) {
-        Vector vector1= (Vector)vector[i];
+        Vector vector1= vector[i];
         System.out.println("size"+vector1.size());
         for(int k=0;k<vector1.size();k++) {
           DoublePoint ds =(DoublePoint)vector1.elementAt(k);
@@ -427,7 +427,7 @@ int mycount = 0;
 			      // copy original pixels wherever an orange path was drawn
 			      for (int i = 0; i < w; i++) {
 				for (int j1 = 0; j1 < h; j1++) {
-				 picPixelToManipulate[mycount] = (int)originalPixels[i][j1];
+				 picPixelToManipulate[mycount] = originalPixels[i][j1];
 				 int clrOrange  = (Color.orange).getRGB();
 				 if(linePixels[mycount]==clrOrange){
 				  
@@ -742,7 +742,7 @@ int mycount = 0;
       Graphics gs = bimg.createGraphics();
 
       for(int i=0;i<15;i++) {
-        Vector vector1= (Vector)vector[i];
+        Vector vector1= vector[i];
         System.out.println("size"+vector1.size());
         for(int k=0;k<vector1.size();k++) {
           DoublePoint ds =(DoublePoint)vector1.elementAt(k);
