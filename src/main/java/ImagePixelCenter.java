@@ -605,7 +605,7 @@ public class ImagePixelCenter extends Canvas{
 	        
 			// From here memimg is backed by the pixels array through imgsrc, not by the loaded
 			// image.
-			this.memimg=createImage((MemoryImageSource)imgsrc);
+			this.memimg=createImage(imgsrc);
 			x0=0;
 			y0=0;
 	        
@@ -634,7 +634,7 @@ public class ImagePixelCenter extends Canvas{
 	        }
 	        
 	        
-			this.memimg2=createImage((MemoryImageSource)imgsrc2);
+			this.memimg2=createImage(imgsrc2);
 	       
 	        centreX=width/2;
 	        centreY=height/2;
