@@ -600,7 +600,7 @@ public static Image resize(BufferedImage originalImg, int width, int height, Obj
     	int originalHeight = originalImg.getHeight();
     	double wr = (double) originalWidth / width;
     	double hr = (double) originalHeight / height;
-    	int[] pixels = new int[(int)height * (int)width];
+    	int[] pixels = new int[height * width];
     	int[] w = new int[originalImg.getWidth() * originalImg.getHeight()];
     	MemoryImageSource mis = null;
     	try {
@@ -1027,7 +1027,7 @@ public Image resizex(BufferedImage originalImg, int width, int height, Object hi
 	int originalHeight = originalImg.getHeight();
 	double wr = (double) originalWidth / width;
 	double hr = (double) originalHeight / height;
-	int[] pixels = new int[(int)height * (int)width];
+	int[] pixels = new int[height * width];
 	int[] w = new int[originalImg.getWidth() * originalImg.getHeight()];
 	MemoryImageSource mis = null;
 	try {
@@ -1076,7 +1076,7 @@ public Image resizey(Image originalImg, int width, int height, Object hint) {
 	int originalHeight = originalImg.getHeight(null);
 	double wr = (double) originalWidth / width;
 	double hr = (double) originalHeight / height;
-	int[] pixels = new int[(int)height * (int)width];
+	int[] pixels = new int[height * width];
 	int[] w = new int[originalImg.getWidth(null) * originalImg.getHeight(null)];
 	MemoryImageSource mis = null;
 	try {
