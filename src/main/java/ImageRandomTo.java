@@ -80,7 +80,7 @@ public class ImageRandomTo extends Canvas {
         try {
             img = resize(ImageIO.read(new File(path)), resize, resize2, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
             BufferedImage bi = new BufferedImage(resize, resize2, BufferedImage.TYPE_INT_RGB);
-            bi.createGraphics().drawImage((Image) img, 0, 0, this);
+            bi.createGraphics().drawImage(img, 0, 0, this);
 
             try {
                 writeJPEG(bi, path);
@@ -94,7 +94,7 @@ public class ImageRandomTo extends Canvas {
         try {
             img2 = resize(ImageIO.read(new File(strImg2)), resize, resize2, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
             BufferedImage bi = new BufferedImage(resize, resize2, BufferedImage.TYPE_INT_RGB);
-            bi.createGraphics().drawImage((Image) img2, 0, 0, this);
+            bi.createGraphics().drawImage(img2, 0, 0, this);
 
 
             try {
@@ -135,7 +135,7 @@ public class ImageRandomTo extends Canvas {
                 int w = memimg.getWidth(null);
                 int h = memimg.getHeight(null);
                 BufferedImage bi = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-                bi.createGraphics().drawImage((Image) memimg2, 0, 0, this);
+                bi.createGraphics().drawImage(memimg2, 0, 0, this);
 
                 // Brings the second image to the first image's size so both pixel grids in init
                 // match.
@@ -191,7 +191,7 @@ public class ImageRandomTo extends Canvas {
                    int w = memimg.getWidth(null);
                    int h = memimg.getHeight(null);
                    BufferedImage bi = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-                   bi.createGraphics().drawImage((Image) memimg2, 0, 0, this);
+                   bi.createGraphics().drawImage(memimg2, 0, 0, this);
 
                    memimg2 = resize(ImageIO.read(new File(strImg2)), w, h, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
                }
@@ -210,13 +210,13 @@ public class ImageRandomTo extends Canvas {
                 // maincounter - 1000 equals step + 1 here, so steps 0..2 are covered entirely by
                 // the resized second image.
                 if (maincounter - 1000 <= 3) {
-                    g.drawImage((Image) img2, 0, 0, this);
+                    g.drawImage(img2, 0, 0, this);
                 }
 
                 // The last four steps are covered by the first image. With nrOfImg 10, that is
                 // steps 6..9. With very few steps both overlays apply and this one is drawn last.
                 if (maincounter - 1000 + 3 >= this.nrOfImg) {
-                    g.drawImage((Image) img, 0, 0, this);
+                    g.drawImage(img, 0, 0, this);
                 }
                 // With startorder 0 the frames are named fileName.1001.jpg, fileName.1002.jpg, and
                 // so on.
