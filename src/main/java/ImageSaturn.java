@@ -212,7 +212,7 @@ public class ImageSaturn extends Canvas {
                     // Nearest-neighbour sampling. Example: source 800 wide, destination 200 wide
                     // gives xFactor 4.0, so destination column 3 copies source column 12. Because
                     // x < destWidth, the index stays below sourceWidth.
-                    Color c = new Color(rooster[(int) (yFactor * (double) y)][(int) (xFactor * (double) x)]);
+                    Color c = new Color(rooster[(int) (yFactor * y)][(int) (xFactor * x)]);
                     data[l] = c.getRGB();
                     l++;
                 }
@@ -368,7 +368,7 @@ public class ImageSaturn extends Canvas {
             // DESTINATION
             for (double y = 0; y < destHeight; y += 1) {
                 for (double x = 0; x < destWidth; x += 1) {
-                    Color c = new Color(rooster[(int) (yFactor * (double) y)][(int) (xFactor * (double) x)]);
+                    Color c = new Color(rooster[(int) (yFactor * y)][(int) (xFactor * x)]);
                     data[l] = c.getRGB();
                     l++;
                 }
