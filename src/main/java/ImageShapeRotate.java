@@ -232,7 +232,7 @@ import javax.imageio.ImageIO;
 	// made.
 	File file = new File(""+fileName+"."+(maincounter+l2)+".jpg");	
 	try{
-	ImageIO.write((BufferedImage)img,"jpg", file); 
+	ImageIO.write(img,"jpg", file); 
 	}catch (Exception e){
 		System.out.println("Fout in:"+e.toString());
 	}}
