@@ -135,7 +135,7 @@ public class ImageSlide extends ImageBaseCanvas{
 	try{		
 	  // memimg stays null if this write or re-read fails. Then the first two frames are left
 	  // uncovered.
-	  ImageIO.write((BufferedImage)imgOut1,"jpg", new File(afbe)); 
+	  ImageIO.write(imgOut1,"jpg", new File(afbe)); 
 	  memimg = ImageIO.read(new File(afbe));
 
 	  }catch (Exception e){System.out.println("Fout in 3:"+e.toString());}
@@ -146,7 +146,7 @@ public class ImageSlide extends ImageBaseCanvas{
 	Graphics g2 = img2.createGraphics();
   	g2.drawImage(memimg2, 0, 0, this);
 	try{
-	  ImageIO.write((BufferedImage)img2,"jpg", new File(tij)); 
+	  ImageIO.write(img2,"jpg", new File(tij)); 
 
 	  }catch (Exception e){System.out.println("Fout in1:"+e.toString());}
 
@@ -171,7 +171,7 @@ public class ImageSlide extends ImageBaseCanvas{
 	  // e.jpg is a temporary file, deleted at the end even if an error occurred.
 	  File file = new File("e.jpg");
 	  try{
-		writeJPEG((BufferedImage)imgcargo,"e.jpg"); 
+		writeJPEG(imgcargo,"e.jpg"); 
 	  }catch(Exception e){System.out.println(""+e.toString());}
 	  imgcargo = ImageIO.read(file);
 	  ImageIO.read(file);
@@ -188,7 +188,7 @@ public class ImageSlide extends ImageBaseCanvas{
 			  file = new File(""+fileName+"__"+(1000+i+"."+"jpg"));
 			  files.add(file);
 			  try{
-				ImageIO.write((BufferedImage)ad,"jpg", file); 
+				ImageIO.write(ad,"jpg", file); 
 			  }catch (IOException e){
 				e.printStackTrace();
 				}
@@ -213,7 +213,7 @@ public class ImageSlide extends ImageBaseCanvas{
 				}
 			file = new File(""+fileName+"."+(int)(Bx+1000+g2_boolagg)+"."+"jpg");
 			try{
-				ImageIO.write((BufferedImage)kk_envC,"jpg", file); 
+				ImageIO.write(kk_envC,"jpg", file); 
 			}catch (IOException e){
 				e.printStackTrace();
 				}
