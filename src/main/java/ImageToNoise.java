@@ -367,14 +367,14 @@ public class ImageToNoise extends ImageBaseCanvas {
 	            double dR=(double)(color.getRed()-color2.getRed());
 	            double dG=(double)(color.getGreen()-color2.getGreen());
 	            double dB=(double)(color.getBlue()-color2.getBlue());
-	            double rS=(double)(dR/nrOfImg);
-	            double gS=(double)(dG/nrOfImg);
-	            double bS=(double)(dB/nrOfImg);
+	            double rS=(dR/nrOfImg);
+	            double gS=(dG/nrOfImg);
+	            double bS=(dB/nrOfImg);
 	            // Blends linearly from originalPixels2 toward originalPixels. For example, red 100
 	            // and 200 with nrOfImg 10 and colcounter 3 give 100+10*3=130.
-	            double rW=(double)(color2.getRed()+rS*colcounter);
-	            double gW=(double)(color2.getGreen()+gS*colcounter);
-	            double bW=(double)(color2.getBlue()+bS*colcounter);
+	            double rW=(color2.getRed()+rS*colcounter);
+	            double gW=(color2.getGreen()+gS*colcounter);
+	            double bW=(color2.getBlue()+bS*colcounter);
 	            // A channel outside 0..255 is set to 0 rather than clamped.
 	            if (rW>255||rW<0) rW=0;
 	            if (gW>255||gW<0) gW=0;
