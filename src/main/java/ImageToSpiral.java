@@ -61,7 +61,7 @@ public class ImageToSpiral extends Canvas {
           
         // maincounter starts at 1000, so the first call reads path element nrOfImg, the centre.
         // Each later call steps one element back: with nrOfImg 10 the calls read 10, 9, 8 down to 0.
-        Point p1 = (Point)dp.path.elementAt(nrOfImg-(maincounter-1000));
+        Point p1 = dp.path.elementAt(nrOfImg-(maincounter-1000));
         if (nrOfImg-(maincounter-1000)-1 == 22) {
         } 
         
@@ -208,7 +208,7 @@ public class ImageToSpiral extends Canvas {
           nowgrid[y][x] = c2.getRGB();
 
 
-          DP dp = new DP((double)x,y,(double)memimg.getWidth(null),(double)memimg.getHeight(null), nrOfImg, (int)c2.getRGB());
+          DP dp = new DP((double)x,y,(double)memimg.getWidth(null),(double)memimg.getHeight(null), nrOfImg, c2.getRGB());
           // ps holds one entry per pixel in row-major order, at index y*width + x.
           ps[teller] = dp;
           ps[teller].a();
@@ -513,9 +513,9 @@ public class ImageToSpiral extends Canvas {
         double w1 = c1.getRed() - c2.getRed();
         double w2 = c1.getGreen() - c2.getGreen();
         double w3 = c1.getBlue() - c2.getBlue();
-        double pc1 = (double) w1 / nrOfImg;
-        double pc2 = (double) w2 / nrOfImg;
-        double pc3 = (double) w3 / nrOfImg;
+        double pc1 = w1 / nrOfImg;
+        double pc2 = w2 / nrOfImg;
+        double pc3 = w3 / nrOfImg;
         // Linear blend from c2 toward c1. With red 200 in c1, red 100 in c2, nrOfImg 10 and
         // colcounter 4, the red result is 140. colcounter wraps before it reaches nrOfImg, so the
         // last step stops at 90% of the way to c1 when nrOfImg is 10.
