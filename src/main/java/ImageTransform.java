@@ -208,7 +208,7 @@ import javax.imageio.stream.FileImageOutputStream;
 		for( int k=0; k<Integer.parseInt(a[6]);k++)
 		{
 			double mark = rand(((double)nx*k)/Integer.parseInt(a[6]),((double)nx*k)/(Integer.parseInt(a[6])+1));
-			randpr[k] = new DoublePoint(1,(double)mark);
+			randpr[k] = new DoublePoint(1,mark);
 			
 		}
 
@@ -219,7 +219,7 @@ import javax.imageio.stream.FileImageOutputStream;
 
 		for (Iterator it = list.iterator(); it.hasNext();) {
 			DoublePoint el = (DoublePoint)it.next();
-			k1.addElement((DoublePoint)el);
+			k1.addElement(el);
 		}
 
 		list = Arrays.asList(randpr);
@@ -228,7 +228,7 @@ import javax.imageio.stream.FileImageOutputStream;
 		
 		for (Iterator it = list.iterator(); it.hasNext();) {
 				DoublePoint elr = (DoublePoint)it.next();
-				k2.addElement((DoublePoint)elr);
+				k2.addElement(elr);
 		}
 	
 			double posyl=1;
@@ -264,13 +264,13 @@ import javax.imageio.stream.FileImageOutputStream;
 
 					tmppl = rand(vr.y,vrr.y);
 					
-					vtmp.addElement(new DoublePoint((double)x,(double)tmppll));
+					vtmp.addElement(new DoublePoint(x,tmppll));
 
 				}
 				
 				// posyl is still 1 here, because it is only set in the right-curve loop that runs
 				// after this one.
-				vtmp.addElement(new DoublePoint((double)nx, (double)posyl));
+				vtmp.addElement(new DoublePoint((double)nx, posyl));
 				pxl[k] = vtmp;
 
 
@@ -309,11 +309,11 @@ import javax.imageio.stream.FileImageOutputStream;
 					double tmppr2=rand(vrd.y, vrr.y);
 					
 					tmppr=rand(vrd.y, vrr.y);
-					vtmp.addElement(new DoublePoint((double)x,(double)tmppr2));
+					vtmp.addElement(new DoublePoint(x,tmppr2));
 
 				}
 				
-				vtmp.addElement(new DoublePoint((double)nx,(double)posyl));
+				vtmp.addElement(new DoublePoint((double)nx,posyl));
 				pxr[k] = vtmp;
 
 
@@ -484,7 +484,7 @@ import javax.imageio.stream.FileImageOutputStream;
 					{
 						// Truncating dstScale*d keeps both indexes below the source size, since d
 						// is always below the destination size.
-						pixels[tr2] = new Color((int) (tmprooster[ (int)(dstScaleY*dy)][ (int)(dstScaleX*dx)])).getRGB();
+						pixels[tr2] = new Color((tmprooster[ (int)(dstScaleY*dy)][ (int)(dstScaleX*dx)])).getRGB();
 						tr2++;
 					}
 				} 
@@ -550,7 +550,7 @@ import javax.imageio.stream.FileImageOutputStream;
 				{
 					for(double ll=0, dx=0; dx  <dstWidth; dx+=1.0)
 					{
-						pixels[tr2] = new Color((int) (tmprooster[ (int)(dstScaleY*dy)][ (int)(dstScaleX*dx)])).getRGB();
+						pixels[tr2] = new Color((tmprooster[ (int)(dstScaleY*dy)][ (int)(dstScaleX*dx)])).getRGB();
 						tr2++;
 					}
 				} 
@@ -637,10 +637,10 @@ import javax.imageio.stream.FileImageOutputStream;
 				int tmp[][] = new int[height][width];
 				double cbx = (1*(double)(k-1));
 				double cx = (1*(double)(k));
-				Vector tect = vv1[(int)Math.max(k-1,0)];
-				Vector nxbt = vv1[(int)Math.min(k,vv1.length-1)];
-				Vector tecb = vv2[(int)Math.max(k-1,0)];
-				Vector nxb = vv2[(int)Math.min(k,vv2.length-1)];
+				Vector tect = vv1[Math.max(k-1,0)];
+				Vector nxbt = vv1[Math.min(k,vv1.length-1)];
+				Vector tecb = vv2[Math.max(k-1,0)];
+				Vector nxb = vv2[Math.min(k,vv2.length-1)];
 				int xshift = vv2.length==2 ? 0 : (nnx*1)/((vv2.length)-2);
 				Vector nvx = new Vector();
 				Vector nvx2 = new Vector();
@@ -756,7 +756,7 @@ import javax.imageio.stream.FileImageOutputStream;
 					tmp[(int)npx.y][(int)npx.x] = k+2;	 	
 
 					crg.setColor(new Color(255,2,2));
-					double ll=Math.abs((double)npx.y-(double)npx2.y);
+					double ll=Math.abs(npx.y-npx2.y);
 					// fkey is the band height per left curve, e.g. nny=300 and five curves give
 					// 60, so for k=2 int_arr holds rows 120 to 179.
 					double fkey=(double)nny/((vv1.length));
@@ -769,7 +769,7 @@ import javax.imageio.stream.FileImageOutputStream;
 							int_arr[j] = (int)(fky+j);
 						}
 					
-					double sclr=(double)fkey /ll;
+					double sclr=fkey /ll;
 					
 					// sampleTo stretches the band rows to ll entries; ll of 0 draws nothing for
 					// this point.
@@ -778,7 +778,7 @@ import javax.imageio.stream.FileImageOutputStream;
 						for(double st=0; st<dpt.length; st+=1.0)
 						{
 
-							double s1=(double)(st+(double)npx.y);
+							double s1=(st+npx.y);
 							int s2=dpt[(int)st];
         
 							// s2-7>0 keeps the writes down to s2-4 inside milestone, and s1 is
@@ -786,7 +786,7 @@ import javax.imageio.stream.FileImageOutputStream;
 							// square canvas.
 							if( s1>2&&s1 <nnx-3&&npx.x-1>0&&npx.x+1<nny-1&&s2-7> 0&&s2+1<nny-1){
 								    crg.setColor(new Color(originalPixels[(int)(s1)][(int)(npx.x)]));
-								    crg.fillRect((int) s1, (int) (s2), (int)(nnx/10) ,(vv2.length));
+								    crg.fillRect((int) s1, (s2), (nnx/10) ,(vv2.length));
 								    milestone[s2][(int)npx.x] = originalPixels[(int)(s1)][(int)(npx.x)];
 								    milestone[s2-1][(int)npx.x] = originalPixels[(int)(s1)][(int)(npx.x)];
 								    milestone[s2-2][(int)npx.x] = originalPixels[(int)(s1)][(int)(npx.x)];
@@ -822,10 +822,10 @@ import javax.imageio.stream.FileImageOutputStream;
 				int tmp[][] = new int[height][width];
 				double cx = (1*(double)(k));
 				double cbx = (1*(double)(k+1));
-				Vector tect = vv1[(int)Math.max(k-1,0)];
-				Vector nxbt = vv1[(int)Math.min(k,vv1.length-1)];
-				Vector tecb = vv2[(int)Math.max(k-1,0)];
-				Vector nxb = vv2[(int)Math.min(k,vv1.length-1)];
+				Vector tect = vv1[Math.max(k-1,0)];
+				Vector nxbt = vv1[Math.min(k,vv1.length-1)];
+				Vector tecb = vv2[Math.max(k-1,0)];
+				Vector nxb = vv2[Math.min(k,vv1.length-1)];
 				Vector nvx = new Vector();
 				Vector nvx2 = new Vector();
 				Vector nvx3 = new Vector();
@@ -932,10 +932,10 @@ import javax.imageio.stream.FileImageOutputStream;
 					tmp[(int)npx.y][(int)npx.x] = k+2;	 	
 
 					crg.setColor(new Color(255,2,2));
-					double ll=Math.abs((double)npx.y-(double)npx2.y);
+					double ll=Math.abs(npx.y-npx2.y);
 					double fkey=(double)nny/((vv1.length));
 					double fky=(double)(k+0)*fkey;
-					double fky2=(double)((k+0+1)*fkey);
+					double fky2=((k+0+1)*fkey);
 					int[] int_arr = new int[ (int)(fky2-fky)];
 					
 					for(int j=0; j<(int)((fky2-fky));j++)
@@ -943,18 +943,18 @@ import javax.imageio.stream.FileImageOutputStream;
 							int_arr[j] = (int)(fky+j);
 						}
 					
-					double sclr=(double)fkey /ll;
+					double sclr=fkey /ll;
 					
 					int[] dpt=sampleTo(int_arr,(int)ll);
 
 						for(double st=0; st<dpt.length; st+=1.0)
 						{
 
-							double s1=(double)(st+(double)npx.y);
+							double s1=(st+npx.y);
 							int s2=dpt[(int)st];
 							if( s1>0&&s1 <nnx-2){
 						    crg.setColor(new Color(originalPixels[(int)s1][(int)npx.x]));
-						    crg.fillRect((int) npx.x, (int)s2, (int)(nnx/10) ,(vv2.length));
+						    crg.fillRect((int) npx.x, s2, (nnx/10) ,(vv2.length));
 						    }
 						}
 				}
@@ -1049,7 +1049,7 @@ import javax.imageio.stream.FileImageOutputStream;
     {
     	// end is mirror modulo the length, so an empty array throws ArithmeticException; the front
     	// is padded with end copies of the first element.
-    	int end= (int)mirror%array.length;
+    	int end= mirror%array.length;
     	int[] pxl2 = new int[array.length+end];
     	for(int k=0; k<end; k++)
     	{
