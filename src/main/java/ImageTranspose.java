@@ -608,7 +608,7 @@ public class ImageTranspose extends Canvas
          power = -(aValue * aValue)/(2.0 * dispersion * dispersion);
          expn = Math.pow(Math.E, power);
          System.out.println(power);
-         return (double)(res * expn);
+         return (res * expn);
  }
 	
 
