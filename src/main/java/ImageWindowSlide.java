@@ -257,7 +257,7 @@ public class ImageWindowSlide extends ImageBaseCanvas{
 			
 			if((additionalImgs != null))
 			{
-				xBlocks = (int)(additionalImgs.length / 2);
+				xBlocks = (additionalImgs.length / 2);
 				yBlocks = xBlocks;
 			}
 			
