@@ -12,7 +12,7 @@ public class Line {
      }
  
   Line(DoublePoint p1,DoublePoint p2) {
-    a=((double)(p2.y-p1.y))/(p2.x-p1.x);
+    a=((p2.y-p1.y))/(p2.x-p1.x);
     b=p1.y - (a*p1.x);
      }
   
