@@ -21,7 +21,7 @@ class Signature {
 		count=steps;
 	   BufferedImage testImage = new BufferedImage(w,h,
 	                                               BufferedImage.TYPE_INT_RGB);
-	   Graphics2D g2 = (Graphics2D) testImage.createGraphics();
+	   Graphics2D g2 = testImage.createGraphics();
 	   draw(g2);
 	   try {
 
