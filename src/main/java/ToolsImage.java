@@ -298,7 +298,7 @@ public static void main(String[] args) {
     new MemoryImageSource(destWidth,destHeight,pix,0,destWidth);
 
     // Compute/return the image:
-    return (Image)this.createImage(mis);
+    return this.createImage(mis);
    }
  }
 }
