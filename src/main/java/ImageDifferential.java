@@ -639,12 +639,11 @@ public class ImageDifferential extends Canvas {
      * and x = 1 the result is about 0.399.
      */
     double getGaussian(double c, double x) {
-        double e = 2.718281828459045;
         double v = 0;
         double rv = 1 / (x * Math.sqrt(2 * Math.PI));
         v = -1 * c * c / (2 * x * x);
         System.out.println(v);
-        v = rv * Math.pow(e, v);
+        v = rv * Math.pow(Math.E, v);
         return v;
 
     }
