@@ -60,7 +60,7 @@ public class ImageMoveToNoise extends Canvas
 	    		ietsje = image.getHeight( null );
 	    	}
 
-	    	BufferedImage bi = new BufferedImage( Integer.parseInt( arg[5] ), Integer.parseInt( arg[6] ), 1 );
+	    	BufferedImage bi = new BufferedImage( Integer.parseInt( arg[5] ), Integer.parseInt( arg[6] ), BufferedImage.TYPE_INT_RGB );
 	    	Graphics2D g2dbi = bi.createGraphics();
 	    	g2dbi.drawImage( image, 0, 0, null );
 
@@ -71,7 +71,7 @@ public class ImageMoveToNoise extends Canvas
 	    	Image newImage = tst.resizex( ImageIO.read( new File( arg[0] ) ), Integer.parseInt( arg[5] ), Integer.parseInt( arg[6] ), null );
 	    	try
 	    	{
-	    		bi = new BufferedImage( Integer.parseInt( arg[5] ), Integer.parseInt( arg[6] ), 1 );
+	    		bi = new BufferedImage( Integer.parseInt( arg[5] ), Integer.parseInt( arg[6] ), BufferedImage.TYPE_INT_RGB );
 	    		g2dbi = bi.createGraphics();
 	    		g2dbi.drawImage( newImage, 0, 0, null );
 	    		writeJPEG( bi, arg[0] );

@@ -467,7 +467,7 @@ public class ImageSaturn extends Canvas {
             }
             width = memimg.getWidth(null);
             height = memimg.getHeight(null);
-            BufferedImage bi3 = new BufferedImage(width, height, 1);
+            BufferedImage bi3 = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 
             bi3.createGraphics().drawImage(memimg, 0, 0, null);
 
@@ -507,7 +507,7 @@ public class ImageSaturn extends Canvas {
 
             width = memimg.getWidth(null);
             height = memimg.getHeight(null);
-            BufferedImage bi3 = new BufferedImage(width, height, 1);
+            BufferedImage bi3 = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 
             bi3.createGraphics().drawImage(memimg, 0, 0, null);
 
