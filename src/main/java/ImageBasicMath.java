@@ -140,9 +140,9 @@ public class ImageBasicMath extends ImageBaseCanvas {
                 int pg1 = porg.getGreen() + 1;
                 int pb1 = porg.getBlue() + 1;
 
-                int prr1 = porg2.getRed() + 1;
-                int gggll = porg2.getGreen() + 1;
-                int bbbb = porg2.getBlue() + 1;
+                int pr2 = porg2.getRed() + 1;
+                int pg2 = porg2.getGreen() + 1;
+                int pb2 = porg2.getBlue() + 1;
 
       /* 0: image subtraction
                * 1: image addition
@@ -155,64 +155,64 @@ public class ImageBasicMath extends ImageBaseCanvas {
                * 8: image and
                * 9: image lighter
         */
-                int rrrr = 0;
-                int ggg = 0;
-                int bbb = 0;
+                int red = 0;
+                int green = 0;
+                int blue = 0;
 
                 if (bew == 0) {
                     // The shifts cancel, so 200 minus 50 gives 150. Negative results clamp to 0.
-                    rrrr = Math.max(0, pr1 - prr1);
-                    ggg = Math.max(0, pg1 - gggll);
-                    bbb = Math.max(0, pb1 - bbbb);
+                    red = Math.max(0, pr1 - pr2);
+                    green = Math.max(0, pg1 - pg2);
+                    blue = Math.max(0, pb1 - pb2);
                 }
                 if (bew == 1) {
                     // Both shifts remain, so 100 plus 50 gives 152. Sums are capped at 255.
-                    rrrr = Math.min(255, pr1 + prr1);
-                    ggg = Math.min(255, pg1 + gggll);
-                    bbb = Math.min(255, pb1 + bbbb);
+                    red = Math.min(255, pr1 + pr2);
+                    green = Math.min(255, pg1 + pg2);
+                    blue = Math.min(255, pb1 + pb2);
                 }
                 if (bew == 2) {
                     // Computes a / (b / 128) on shifted values. Equal channels give 128, and 63
                     // over 127 gives 64 / 1 = 64.
-                    rrrr = Math.min(255, (int) ((pr1 / (((double) prr1) / 128))));
-                    ggg = Math.min(255, (int) ((pg1 / (((double) gggll) / 128))));
-                    bbb = Math.min(255, (int) ((pb1 / (((double) bbbb) / 128))));
+                    red = Math.min(255, (int) ((pr1 / (((double) pr2) / 128))));
+                    green = Math.min(255, (int) ((pg1 / (((double) pg2) / 128))));
+                    blue = Math.min(255, (int) ((pb1 / (((double) pb2) / 128))));
                 }
                 if (bew == 3) {
                     // Computes a * b / 128. Channels 127 and 127 give 128 * 128 / 128 = 128.
                     // Channels 255 and 255 give 512, capped at 255.
-                    rrrr = Math.min(255, (int) ((pr1 * (((double) prr1) / 128))));
-                    ggg = Math.min(255, (int) ((pg1 * (((double) gggll) / 128))));
-                    bbb = Math.min(255, (int) ((pb1 * (((double) bbbb) / 128))));
+                    red = Math.min(255, (int) ((pr1 * (((double) pr2) / 128))));
+                    green = Math.min(255, (int) ((pg1 * (((double) pg2) / 128))));
+                    blue = Math.min(255, (int) ((pb1 * (((double) pb2) / 128))));
                 }
                 if (bew == 4) {
                     // Subtracting 1 undoes the shift, so results stay in 0..255.
-                    rrrr = Math.min(pr1, prr1) - 1;
-                    ggg = Math.min(pg1, gggll) - 1;
-                    bbb = Math.min(pb1, bbbb) - 1;
+                    red = Math.min(pr1, pr2) - 1;
+                    green = Math.min(pg1, pg2) - 1;
+                    blue = Math.min(pb1, pb2) - 1;
                 }
                 if (bew == 5) {
-                    rrrr = Math.max(pr1, prr1) - 1;
-                    ggg = Math.max(pg1, gggll) - 1;
-                    bbb = Math.max(pb1, bbbb) - 1;
+                    red = Math.max(pr1, pr2) - 1;
+                    green = Math.max(pg1, pg2) - 1;
+                    blue = Math.max(pb1, pb2) - 1;
                 }
                 if (bew == 6) {
                     // Takes the raw channel modulo the other channel plus 1. Channels 200 and 100
                     // give 200 % 101 = 99, and the result is always below 256.
-                    rrrr = (pr1 - 1) % (prr1);
-                    ggg = (pg1 - 1) % (gggll);
-                    bbb = (pb1 - 1) % (bbbb);
+                    red = (pr1 - 1) % (pr2);
+                    green = (pg1 - 1) % (pg2);
+                    blue = (pb1 - 1) % (pb2);
                 }
                 if (bew == 7) {
                     // Bitwise operations on raw channels keep results in 0..255.
-                    rrrr = (pr1 - 1) | (prr1 - 1);
-                    ggg = (pg1 - 1) | (gggll - 1);
-                    bbb = (pb1 - 1) | (bbbb - 1);
+                    red = (pr1 - 1) | (pr2 - 1);
+                    green = (pg1 - 1) | (pg2 - 1);
+                    blue = (pb1 - 1) | (pb2 - 1);
                 }
                 if (bew == 8) {
-                    rrrr = (pr1 - 1) & (prr1 - 1);
-                    ggg = (pg1 - 1) & (gggll - 1);
-                    bbb = (pb1 - 1) & (bbbb - 1);
+                    red = (pr1 - 1) & (pr2 - 1);
+                    green = (pg1 - 1) & (pg2 - 1);
+                    blue = (pb1 - 1) & (pb2 - 1);
                 }
                 if (bew == 9) // image lighter
                 {
@@ -233,18 +233,18 @@ public class ImageBasicMath extends ImageBaseCanvas {
                     int bbo = b1;
 
                     if (r1 > 250 && r1 < 256 && g1 > 250 && g1 < 256 && b1 > 250 && b1 < 256) {
-                        rrrr = r2;
-                        ggg = gr2;
-                        bbb = b2;
+                        red = r2;
+                        green = gr2;
+                        blue = b2;
                     } else {
-                        rrrr = r1;
-                        ggg = g1;
-                        bbb = b1;
+                        red = r1;
+                        green = g1;
+                        blue = b1;
                     } //else
                 } //if
                 // Every branch keeps channels in 0..255, as the Color constructor requires. An
                 // operation number outside 0..9 leaves the pixel black.
-                copyrooster[z][zz] = (new Color(rrrr, ggg, bbb)).getRGB();
+                copyrooster[z][zz] = (new Color(red, green, blue)).getRGB();
                 cnt2++;
             }
         }
