@@ -225,13 +225,13 @@ try {
 		}
 
 		boolean kleur = false;
-		int nmzzcl = 1;
+		int spreadDivisor = 1;
 
-		// Half of the runs use the tinted paper. nmzzcl then divides the colour spread with
+		// Half of the runs use the tinted paper. spreadDivisor then divides the colour spread with
 		// integer division, so 30 / 4 is 7 and 60 / 4 is 15.
 		if (Math.random() >= .5) {
 			kleur = true;
-			nmzzcl = 4;
+			spreadDivisor = 4;
 		}
 
 		int numext_r = 0;
@@ -257,9 +257,9 @@ try {
 		// lengt lies in [4, 6), so the integer loop runs 5 or 6 times, or 4 when lengt is exactly
 		// 4.0.
 		double lengt = 4 + (Math.random() * (2));
-		int numg_r = (int) (numext_r + ((30 / nmzzcl) * (Math.random())));
-		int numg_g = (int) (numext_g + ((30 / nmzzcl) * (Math.random())));
-		int numg_b = (int) (numext_b + ((30 / nmzzcl) * (Math.random())));
+		int numg_r = (int) (numext_r + ((30 / spreadDivisor) * (Math.random())));
+		int numg_g = (int) (numext_g + ((30 / spreadDivisor) * (Math.random())));
+		int numg_b = (int) (numext_b + ((30 / spreadDivisor) * (Math.random())));
 
 		for (int nz = 0; nz < lengt; nz++) {
 			// The walks are rebuilt on every pass, so the second drawing loop only sees the walks
@@ -375,15 +375,15 @@ try {
 
 	// Each walk gets a fresh shade, in the range 0 to 60 above the paper in grey mode or 0 to 15
 	// in tinted mode.
-	numg_r = (int) (numext_r + ((60 / nmzzcl) * (Math.random())));
-	numg_g = (int) (numext_g + ((60 / nmzzcl) * (Math.random())));
-	numg_b = (int) (numext_b + ((60 / nmzzcl) * (Math.random())));
+	numg_r = (int) (numext_r + ((60 / spreadDivisor) * (Math.random())));
+	numg_g = (int) (numext_g + ((60 / spreadDivisor) * (Math.random())));
+	numg_b = (int) (numext_b + ((60 / spreadDivisor) * (Math.random())));
 
 	for (int nk = 0; nk < pk.size(); nk++) {
 		// About one step in 200 re-rolls only the red value, which is the only one tinted mode
 		// uses.
 		if (Math.random() < (0.0051)) {
-			numg_r = (int) (numext_r + ((60 / nmzzcl) * (Math
+			numg_r = (int) (numext_r + ((60 / spreadDivisor) * (Math
 				.random())));
 		}
 
@@ -499,17 +499,17 @@ try {
 	pref_1 = path.substring(0, x);
 
 	int endWaarde_1_TMP = -1;
-	boolean gooo = true;
+	boolean searching = true;
 	int offset_1 = 0;
 
-	while (gooo) {
+	while (searching) {
 		String newFileName = pref_1 + (gezet + offset_1) + ".jpg";
 		File file = new File(newFileName);
 
 		if (file.exists()) {
 			offset_1++;
 		} else {
-			gooo = false;
+			searching = false;
 		}
 	}
 
@@ -540,17 +540,17 @@ try {
 	pref_2 = path2.substring(0, x);
 
 	int endWaarde_1_TMP = -1;
-	boolean gooo = true;
+	boolean searching = true;
 	int offset_1 = 0;
 
-	while (gooo) {
+	while (searching) {
 		String newFileName = pref_2 + (gezet + offset_1) + ".jpg";
 		File file = new File(newFileName);
 
 		if (file.exists()) {
 			offset_1++;
 		} else {
-			gooo = false;
+			searching = false;
 		}
 	}
 
