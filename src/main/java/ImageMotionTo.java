@@ -183,8 +183,8 @@ public  class ImageMotionTo
 				
 				int w=img.getWidth(null);     
 				int h=img.getHeight(null);
-				BufferedImage shtuka = new BufferedImage(w,h, BufferedImage.TYPE_INT_RGB);     
-			    Graphics g = shtuka.createGraphics();        
+				BufferedImage scratch = new BufferedImage(w,h, BufferedImage.TYPE_INT_RGB);     
+			    Graphics g = scratch.createGraphics();        
 			    g.drawImage(memimg2, 0, 0, this);  
 			    
 			    memimg2 = resize(ImageIO.read(new File(path2)),
@@ -230,8 +230,8 @@ public  class ImageMotionTo
 					
 					int w=img.getWidth(null);     
 					int h=img.getHeight(null);
-					BufferedImage shtuka = new BufferedImage(w,h, BufferedImage.TYPE_INT_RGB);     
-				    Graphics g2 = shtuka.createGraphics();        
+					BufferedImage scratch = new BufferedImage(w,h, BufferedImage.TYPE_INT_RGB);     
+				    Graphics g2 = scratch.createGraphics();        
 				}
 			
 				init(img,defImg);
@@ -270,7 +270,6 @@ public  class ImageMotionTo
 					}
 				}
 				
-				// then the shtuka .....
 				double delTop  = (inx+e)/2;
 				double between = (iny+f)/2;
 				double fitFor1 = ((double)loop*e)/step;

@@ -181,8 +181,8 @@ public  class ImageMoveTo
 				
 				int w=img.getWidth(null);     
 				int h=img.getHeight(null);
-				BufferedImage shtuka = new BufferedImage(w,h, BufferedImage.TYPE_INT_RGB);     
-			    Graphics g = shtuka.createGraphics();        
+				BufferedImage scratch = new BufferedImage(w,h, BufferedImage.TYPE_INT_RGB);     
+			    Graphics g = scratch.createGraphics();        
 			    g.drawImage(memimg2, 0, 0, this);  
 			    
 			    memimg2 = resize(ImageIO.read(new File(path2)),
@@ -229,13 +229,12 @@ public  class ImageMoveTo
 					
 					int w=img.getWidth(null);     
 					int h=img.getHeight(null);
-					BufferedImage shtuka = new BufferedImage(w,h, BufferedImage.TYPE_INT_RGB);     
-				    Graphics g2 = shtuka.createGraphics();        
+					BufferedImage scratch = new BufferedImage(w,h, BufferedImage.TYPE_INT_RGB);     
+				    Graphics g2 = scratch.createGraphics();        
 				    g2.drawImage(memimg2, 0, 0, this);  
 					
 				}
 			
-				// then the shtuka .....
 				double delTop  = (inx+e)/2;
 				double between = (iny+f)/2;
 				double fitFor1 = ((double)loop*e)/step;
