@@ -486,13 +486,13 @@ public class ImageSaturn extends Canvas {
     }
 
     /**
-     * Loads fileName2, reduces each channel to something3 bands, and saves the result as a JPEG
-     * under something.
+     * Loads fileName2, reduces each channel to nrOfColors bands, and saves the result as a JPEG
+     * under outFileName.
      */
-    ImageSaturn(String fileName2, String something, int nrImg, int something2,
-            int something3) {
+    ImageSaturn(String fileName2, String outFileName, int nrImg, int something2,
+            int nrOfColors) {
         nrOfImg = 1;
-        fileName = something;
+        fileName = outFileName;
 
         try {
             BufferedImage bi2 = null;
@@ -502,7 +502,7 @@ public class ImageSaturn extends Canvas {
             if (fileName2.substring(fileName2.length() - 3, fileName2.length())
                     .equals("jpg")) {
                 memimg = ImageIO.read(new File(fileName2));
-                memimg = ImageToNrOfCols(memimg, something3);
+                memimg = ImageToNrOfCols(memimg, nrOfColors);
             }
 
             width = memimg.getWidth(null);
