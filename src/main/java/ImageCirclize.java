@@ -33,7 +33,7 @@ class ImageCirclize extends Canvas {
     String fileName = "avg";
     double dst_factor;
 
-    ImageCirclize( String imag, int amount, int steba, int stebah, final String fileN,
+    ImageCirclize( String imag, int amount, int tileWidth, int tileHeight, final String fileN,
                     String subx, String format, int fotocount, int startnr, int w, int h  ) {
        //prepare 
        BufferedImage combined;
@@ -84,17 +84,17 @@ class ImageCirclize extends Canvas {
                 }
              init(memimg);               
              // Runs amount+1 times, so mcalc goes from 0 to 1 and the last frame uses tiles of
-             // steba by stebah. With amount 10 and steba 200, frame 5 gets tiles 100 wide.
+             // tileWidth by tileHeight. With amount 10 and tileWidth 200, frame 5 gets tiles 100 wide.
              for ( int i = 0 ; i <=  amount ; i++) { 
                     double mcalc = (1.0*i)/(1.0*amount);
                     int whole = (int) mcalc;
-                    int tile_w = (int) (mcalc * steba);
-                    int tile_h =(int) (mcalc * stebah);
+                    int tile_w = (int) (mcalc * tileWidth);
+                    int tile_h =(int) (mcalc * tileHeight);
                     // Tiles no wider than amount pixels collapse to 1 by 1, which keeps both sizes
                     // at least 1 so updateImage's loops advance and its division is nonzero. With
-                    // amount 10 and steba 200 only frame 0 does this; frame 1 already jumps to 20.
+                    // amount 10 and tileWidth 200 only frame 0 does this; frame 1 already jumps to 20.
                     if ( tile_w <= amount ) { tile_w = 1;tile_h=1;}
-                    // tile_h falls back to 1 on its own when stebah is small, while tile_w can
+                    // tile_h falls back to 1 on its own when tileHeight is small, while tile_w can
                     // stay large.
                     if ( tile_h <= amount ) { tile_h = 1; }
                     // updateImage writes its result back into rooster, so each frame tiles the
