@@ -160,16 +160,16 @@ public class ImageBarSlide extends ImageBaseCanvas  {
         String[] imgs = new String[nrOfimages];
         try {
             ImageBarSlide whtr = new ImageBarSlide(image1, image2, nrOfimages, saveIntoFile, fileformat, direction, pieces, destwidth, destheight);
-            int mainction = 1000;
+            int firstFrame = 1000;
             for (int i = 0; i < nrOfimages; i++) {
                 // Frame files are read back by name, numbered upward from 1000.
-                File file2 = new File(saveIntoFile + "." + (mainction + i) + ".jpg");
+                File file2 = new File(saveIntoFile + "." + (firstFrame + i) + ".jpg");
                 byte[] in = new byte[4096];
                 try {
                     File fl = file2;
                     DataInputStream is = null;
                     String content = "";
-                    FileInputStream fis = new FileInputStream(saveIntoFile + "." + (mainction + i) + ".jpg");
+                    FileInputStream fis = new FileInputStream(saveIntoFile + "." + (firstFrame + i) + ".jpg");
                     try {
                         is = new DataInputStream(fis);
                         int b;

@@ -49,15 +49,15 @@ public class ImageMoveToNoise extends Canvas
 	    	Image image = ImageIO.read( new File( arg[0] ) );
 
 	    	int myMode = 0;
-	    	int ietsje = 808;
+	    	int longestSide = 808;
 
 	    	if ( image.getWidth( null ) >= image.getHeight( null ) )
 	    	{
-	    		ietsje = image.getWidth( null );
+	    		longestSide = image.getWidth( null );
 	    	}
 	    	else
 	    	{
-	    		ietsje = image.getHeight( null );
+	    		longestSide = image.getHeight( null );
 	    	}
 
 	    	BufferedImage bi = new BufferedImage( Integer.parseInt( arg[5] ), Integer.parseInt( arg[6] ), BufferedImage.TYPE_INT_RGB );
