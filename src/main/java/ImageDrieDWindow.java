@@ -393,8 +393,6 @@ public void render(int width,int height,String texture,String texture2, String t
 									int dummy2=0;
 									
 									int imageROTATION=-1;
-									int dummyPQ=-1;
-									int dumyDD=0;
 									int size2=-1;
 									java.awt.Image image=null;
 									int[] arr;

@@ -37,7 +37,6 @@ public class ImageParabolicCenter extends ImageBaseCanvas
    */
   public static void main(String[] args)
   {
-    int sdfsd = args.length;
     BezierCurve pol = new BezierCurve();
     Vector v2 = new Vector();
     Vector v3 = new Vector();

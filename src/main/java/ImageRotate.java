@@ -371,7 +371,6 @@ ImageRotate(String img1, int nrOfImg, String fileName, String mode,int W,int H,i
 			}
         }
 
-		double dticSM = 0.35 + 0.35 * Math.cos(0.003 * maincounter);
 		
         updateCopyGrid();
   }   	

@@ -387,7 +387,6 @@ public class ImageToSpiral extends Canvas {
     if (dp.x < (w / 2)) {
     }
     double abc3 = 0;
-    double abc211 = dp.x - w / 2;
     double scale = ptctr * factor;
     double rest = (tot - ptctr) * factor;
     double abc4 = 0;

@@ -588,7 +588,6 @@ import javax.imageio.stream.FileImageOutputStream;
          	
 
     }
-		double lassome=0.0;
 
 	ImageTransform(Image i) {
 		init( i);
