@@ -48,11 +48,10 @@ public class DelaunayAp extends Canvas {
 			graphicsPanel.dt.delaunayPlace (p);
 
 			g = graphicsPanel.getGraphics ();
-			// The size is also set after the loop, so it holds even when no point is placed
-			// and paintComponent never gets a zero-sized BufferedImage.
-			graphicsPanel.setSize (width, height);
 		}
 
+		// Set once after the loop, so it holds even when no point is placed and paintComponent
+		// never gets a zero-sized BufferedImage.
 		graphicsPanel.setSize (width, height);
 		graphicsPanel.args = args;
 		graphicsPanel.paintComponent (g);
