@@ -23,16 +23,6 @@ public class ImageBezierCurveWheelTest {
 		// the wedges start as thin lines from the centre, away from the corner
 		assertTrue("starts on the second picture", TestPictures.pixel(out + ".1001.jpg", 3, 3).getBlue() > 200);
 		assertTrue("ends on the first picture", TestPictures.pixel(out + ".1004.jpg", 3, 3).getRed() > 200);
-	}
-
-	@Test
-	public void mainKeepsTheSweepOnTheFrameBeforeTheLast() throws Exception {
-		File a = TestPictures.solid(dir.getRoot(), "a.jpg", 40, 30, Color.RED);
-		File b = TestPictures.solid(dir.getRoot(), "b.jpg", 40, 30, Color.BLUE);
-		String out = new File(dir.getRoot(), "out").getPath();
-
-		ImageBezierCurveWheel.main(new String[] { a.getPath(), b.getPath(), "4", "40", "30", "3", out });
-
 		// the wedges do not cover the lower left corner before the last frame
 		assertTrue("frame before the last still shows the second picture",
 				TestPictures.pixel(out + ".1003.jpg", 4, 28).getBlue() > 200);

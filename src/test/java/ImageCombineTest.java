@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
@@ -43,8 +44,9 @@ public class ImageCombineTest {
 
 		String[] frames = new ImageCombine().applyEffect(a.getPath(), b.getPath(), 4, out, "-", 0, 40, 30, 30);
 
-		assertEquals(40, ImageIO.read(new File(out + ".1000.jpg")).getWidth());
-		assertEquals(30, ImageIO.read(new File(out + ".1000.jpg")).getHeight());
+		BufferedImage first = ImageIO.read(new File(out + ".1000.jpg"));
+		assertEquals(40, first.getWidth());
+		assertEquals(30, first.getHeight());
 		for (int i = 0; i < 4; i++)
 			assertEquals("frame " + i + " read whole", new File(out + "." + (1000 + i) + ".jpg").length(), frames[i].length());
 	}

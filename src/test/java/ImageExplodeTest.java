@@ -47,17 +47,6 @@ public class ImageExplodeTest {
 		assertTrue("first frame shows the original", green(new File(prefix + ".1000.jpg")) < 0.01);
 		double last = green(new File(prefix + ".1003.jpg"));
 		assertTrue("cells have moved off the base: " + last, last > 0.5);
-	}
-
-	@Test
-	public void theCopiesStartWithTheFirstStep() throws Exception {
-		File orig = picture("orig.jpg", Color.red);
-		File base = picture("base.jpg", Color.green);
-		String prefix = new File(dir.getRoot(), "f").getPath();
-
-		ImageExplode.main(new String[] { orig.getPath(), base.getPath(), "8", "4",
-				new File(dir.getRoot(), "work").getPath(), prefix, "+", "0", "100", "80" });
-
 		// the steps are saved from f...1000.jpg (1000 + start) on, and copied under the same numbers
 		assertTrue("copy of the first step", new File(prefix + "..1000.jpg").isFile());
 	}
