@@ -2,7 +2,7 @@ import java.util.Vector;
 
 /**
  * Computes Bezier curves by stepping a parameter and repeatedly interpolating between neighbouring
- * points. The stepping state lives in fields and carries over between calls, so use one instance
+ * points. The stepping state lives in fields and starts over at each call, so use one instance
  * for one curve at a time.
  */
 public class BezierCurve {
@@ -11,15 +11,15 @@ public class BezierCurve {
 	Vector dpoints = new Vector();
 	double dst_factor;
 	/**
-	 * The curve parameter runs from 0 up to dst_factor. Once it reaches dst_factor, the next call
-	 * resets it to 0 and clears dpoints and current.
+	 * The curve parameter runs from 0 up to dst_factor. Each call starts it at 0 with an empty
+	 * dpoints.
 	 */
 	double maincounter = 0;
 	double auto_counter_max;
     double minX;
     /**
-     * Step size added to maincounter after each point. cal lets it drift randomly, while
-     * calculateBezier keeps it fixed.
+     * Step size added to maincounter after each point. cal lets it drift randomly (not below 0.15),
+     * while calculateBezier keeps it fixed.
      */
     double precision = 0.15+Math.random();;
 	
@@ -234,9 +234,9 @@ public class BezierCurve {
 	}
 	
 	/**
-	 * Each recursive call adds one curve point, so the call count is roughly dst_factor /
-	 * precision. For example, a first x of 100 with a step of 0.5 gives about 200 calls. A single
-	 * point computes nothing but still advances maincounter against the previous dst_factor.
+	 * Each pass adds one curve point, so the pass count is roughly dst_factor / precision. For
+	 * example, a first x of 100 with a step of 0.5 gives about 200 passes. A single point computes
+	 * nothing but still advances maincounter against the previous dst_factor.
 	 */
 	public Vector cal(Vector points) {
 		if (points.size() == 0)
@@ -245,6 +245,9 @@ public class BezierCurve {
 		if (points.size() == 1) {
 		}
 
+		maincounter = 0;
+		dpoints = new Vector();
+		while (true) {
 		double arr[] = new double[points.size()];
 		double arr_fct[] = new double[points.size()];
 		Line l_arr[] = new Line[points.size()];
@@ -388,11 +391,11 @@ public class BezierCurve {
 	      }
 	      else
 	      {
-	    	  // Shifts the step by a random amount in [-0.1, 0.1) before each next point.
-	    	  precision = (precision-0.1)+((0.2)*Math.random());
-	    	  return cal(points);
+	    	  // Shifts the step by a random amount in [-0.1, 0.1) before each next point, but not
+	    	  // below 0.15, so that the parameter keeps moving forward.
+	    	  precision = Math.max(0.15, (precision-0.1)+((0.2)*Math.random()));
 	      }
-		
+		}
 	}
 
 	
@@ -409,6 +412,9 @@ public class BezierCurve {
     	    if (points.size() == 1) {
     	    }
     	 
+    	    maincounter = 0;
+    	    dpoints = new Vector();
+    	    while (true) {
     	    double arr[] = new double[points.size()];
     	    double arr_fct[] = new double[points.size()];
     	    Line l_arr[] = new Line[points.size()];
@@ -537,20 +543,15 @@ public class BezierCurve {
 
     	    }
     	    
-    	    // Recursion stops once the parameter reaches dst_factor. The collected points are
-    	    // returned, and the parameter is left at or past dst_factor so that the next call
-    	    // starts over.
+    	    // The passes stop once the parameter reaches dst_factor, and the collected points are
+    	    // returned.
     	    maincounter += precision;
   	      
   	      if(maincounter>=dst_factor)
   	      {
   	    	  return dpoints;
   	      }
-  	      else
-  	      {
-  	    	  
-  	    	  return calculateBezier(points);
-  	      }
+    	    }
 	 }
 
    }
