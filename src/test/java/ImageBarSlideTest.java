@@ -2,7 +2,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,5 +43,27 @@ public class ImageBarSlideTest {
 		assertTrue("the bar spans the width", TestPictures.pixel(mid, 30, edge).getGreen() > 200);
 		assertTrue("the first picture at the other edge", TestPictures.pixel(mid, 20, 29 - edge).getRed() > 200);
 		assertTrue("and in the middle", TestPictures.pixel(mid, 20, 15).getRed() > 200);
+	}
+
+	/**
+	 * The three-argument mode draws grey closed curves whose first control point lies anywhere
+	 * in the width; at 1000 pixels a curve takes thousands of steps, each of which was a nested
+	 * call that overflowed the stack.
+	 */
+	@Test
+	public void threeArgumentModeWritesTheGreyCurvesOnAWidePicture() throws Exception {
+		String out = new File(dir.getRoot(), "curves.gif").getPath();
+
+		ImageBarSlide.main(new String[] { "1000", "480", out });
+
+		BufferedImage img = ImageIO.read(new File(out));
+		assertEquals(1000, img.getWidth());
+		assertEquals(480, img.getHeight());
+		int grey = 0;
+		for (int y = 0; y < 480; y++)
+			for (int x = 0; x < 1000; x++)
+				if (new Color(img.getRGB(x, y)).equals(new Color(128, 128, 128)))
+					grey++;
+		assertTrue("grey curves are drawn", grey > 0);
 	}
 }
