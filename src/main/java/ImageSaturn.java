@@ -413,6 +413,7 @@ public class ImageSaturn extends Canvas {
         size = width * height;
         rooster = new int[h][w];
         copyrooster = new int[h][w];
+        originalPixels = new int[h][w];
 
         pixels = new int[width * h];
         imgsrc = new MemoryImageSource(w, h, pixels, 0, w);
@@ -427,6 +428,7 @@ public class ImageSaturn extends Canvas {
                 Color c = new Color(pixels[cntr]);
                 rooster[i][j] = c.getRGB();
                 copyrooster[i][j] = c.getRGB();
+                originalPixels[i][j] = c.getRGB();
                 cntr++;
             }
 
@@ -695,8 +697,8 @@ public class ImageSaturn extends Canvas {
     public void restoreOriginalBgImage() {
         int i, j, o = 0;
         o = 0;
-        for (i = 0; i < width; i++) {
-            for (j = 0; j < height; j++) {
+        for (i = 0; i < height; i++) {
+            for (j = 0; j < width; j++) {
                 rooster[i][j] = originalPixels[i][j];
                 copyrooster[i][j] = originalPixels[i][j];
 
