@@ -297,8 +297,8 @@ class ImageCirclize extends Canvas {
   }
 
      /**
-      * Waits up to ten seconds for the image and ends the process if it has not loaded. Both grids
-      * are sized [height][width] and filled from the same pixels.
+      * Waits up to ten seconds for the image and ends the process if it has not loaded. All three
+      * grids are sized [height][width] and filled from the same pixels.
       */
      public void init( Image imgx ) {
         memimg = imgx;
@@ -314,6 +314,7 @@ class ImageCirclize extends Canvas {
          size=width*height;
          rooster  =  new int [height][width];
          copyrooster  =  new int [height][width];
+         originalPixels  =  new int [height][width];
          pixels   = new int[size];
          imgsrc = new MemoryImageSource(width,height,pixels,0,width);
          imgsrc.setAnimated(true);
@@ -328,6 +329,7 @@ class ImageCirclize extends Canvas {
                  Color c=new Color(pixels[k]);
                  rooster[i][j]=(c.getRGB());
                  copyrooster[i][j]=(c.getRGB());
+                 originalPixels[i][j]=(c.getRGB());
                  k++;                
          }
       }
@@ -514,8 +516,8 @@ public Image getCombinedImage(double a){
                 
         public void restoreOriginalBgImage(){
                    int k2=0;
-                   for (int i = 0 ; i <  width ; i ++) {
-                       for (int j = 0 ; j < height ; j ++) {
+                   for (int i = 0 ; i <  height ; i ++) {
+                       for (int j = 0 ; j < width ; j ++) {
                                rooster[i][j]=originalPixels[i][j];
                                copyrooster[i][j]=originalPixels[i][j];
                                pixels[k2]=originalPixels[i][j];k2++;
