@@ -59,6 +59,7 @@ public class ImageToNoise extends ImageBaseCanvas {
       	size = width*height;
 	    rooster  = new int[height][width];
 	    copyrooster =  new int[height][width];
+	    originalPixels =  new int[height][width];
 	    pixels  = new int[height * width]; 
 	    imgsrc  = new MemoryImageSource(width, height, pixels, 0, width);
 	    imgsrc.setAnimated(true);
@@ -71,6 +72,7 @@ public class ImageToNoise extends ImageBaseCanvas {
 	            Color color = new Color(pixels[i]);
 	            rooster[y1][k] = color.getRGB();
 	            copyrooster[y1][k] = color.getRGB();
+	            originalPixels[y1][k] = color.getRGB();
 	            i++;
 	        }
 	    }
@@ -212,8 +214,8 @@ public class ImageToNoise extends ImageBaseCanvas {
 	@Override
 	public void restoreOriginalBgImage() {
 		int i=0;
-	    for(int y1 = 0; y1 < width; y1++){
-		           for(int k = 0; k < height;k++){
+	    for(int y1 = 0; y1 < height; y1++){
+		           for(int k = 0; k < width;k++){
 		               rooster[y1][k] = originalPixels[y1][k];
 		               copyrooster[y1][k] = originalPixels[y1][k];
 		               pixels[i] = originalPixels[y1][k];
