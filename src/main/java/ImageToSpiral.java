@@ -182,6 +182,7 @@ public class ImageToSpiral extends Canvas {
     // was copied out first.
     rooster = new int[height][width];
     copyrooster = new int[height][width];
+    originalPixels = new int[height][width];
 
      
 
@@ -205,6 +206,7 @@ public class ImageToSpiral extends Canvas {
 
           rooster[y][x] = c2.getRGB();
           copyrooster[y][x] = c2.getRGB();
+          originalPixels[y][x] = c2.getRGB();
           nowgrid[y][x] = c2.getRGB();
 
 
@@ -649,8 +651,8 @@ public class ImageToSpiral extends Canvas {
   public void restoreOriginalBgImage() {
 //update original image
     int i = 0;
-    for (int x = 0; x < width; x++) {
-      for (int y = 0; y < height; y++) {
+    for (int x = 0; x < height; x++) {
+      for (int y = 0; y < width; y++) {
         rooster[x][y] = originalPixels[x][y];
         copyrooster[x][y] = originalPixels[x][y];
         pixels[i] = originalPixels[x][y];
