@@ -119,9 +119,11 @@ public class ImageFold extends ImageBaseCanvas {
 		double j = (-ii*p1.x-wt/2);
 		double k = (-(ht-p1.y)*ii + m.b);
 		
-		//rotatie !
-		double a = wt/2+Math.cos(2*Math.PI*m.a)*(p1.x-wt/2)-Math.sin(2*Math.PI*m.a)*(p1.y-ht/2); 
-		double b = ht/2+Math.sin(2*Math.PI*m.a)*(p1.x-wt/2)+Math.cos(2*Math.PI*m.a)*(p1.y-ht/2);  
+		// reflection across the line y = a*x + b: p1 moves by 2d along the normal (-a, 1), so a
+		// point on the line stays put
+		double d = (m.a*p1.x - p1.y + m.b)/(m.a*m.a + 1);
+		double a = p1.x - 2*m.a*d; 
+		double b = p1.y + 2*d;  
 		iMirror = new DoublePoint(a, b);
 		return iMirror;
 	}
@@ -357,18 +359,18 @@ public class ImageFold extends ImageBaseCanvas {
 						// the compare holds.
 						if (ic != (new Color(128, 128, 128)).getRGB()) {
 							g.setColor(new Color(ic));	
-							// The mirrored point is drawn with p3.y as the horizontal coordinate
-							// and p3.x as the vertical. Each source pixel paints a 2x2 block.
-							g.fillRect((int)(p3.y), (int)(p3.x),2, 2);
+							// The mirrored point is drawn at (p3.x, p3.y). Each source pixel paints
+							// a 2x2 block.
+							g.fillRect((int)(p3.x), (int)(p3.y),2, 2);
 							gi2.setColor(new Color(ic));
-							gi2.fillRect((int)(p3.y), (int)(p3.x),2, 2);
+							gi2.fillRect((int)(p3.x), (int)(p3.y),2, 2);
 						}else{
 							g.setColor(new Color(128, 128, 128));
-							g.fillRect((int)(p3.y), (int)(p3.x),2, 2);
+							g.fillRect((int)(p3.x), (int)(p3.y),2, 2);
 							g.setColor(new Color(ic));
 							
 							gi2.setColor(new Color(128, 128, 128));
-							gi2.fillRect((int)(p3.y), (int)(p3.x),2, 2);
+							gi2.fillRect((int)(p3.x), (int)(p3.y),2, 2);
 							gi2.setColor(new Color(ic));		
 							
 							g.fillRect(k, i,2, 2);
