@@ -126,12 +126,12 @@ public class Triangle
      for (int i=0;i<3;i++)
       {
         vertex[i][X]
-         = (viewHeight/2)
+         = (viewWidth/2)
              + 
            (int)(vertex[i][X]*viewHeight/4);
            
         vertex[i][Y]
-         = (viewWidth/2)
+         = (viewHeight/2)
              -
            (int)(vertex[i][Y]*viewHeight/4);
       }
