@@ -546,10 +546,8 @@ public class Triangle
           reflectionVector[1]/=sqrt;
           reflectionVector[2]/=sqrt;
         
-          // reflection vector dotted with the light direction
-          rDotV =  (lightVector[0] * reflectionVector[0])
-                      + (lightVector[1] * reflectionVector[1])
-                      + (lightVector[2] * reflectionVector[2]);
+          // reflection vector dotted with the view direction (0,0,1): the viewer looks down -z
+          rDotV =  reflectionVector[2];
        
           currentLightColor = lights[i].getColor();
           
