@@ -45,4 +45,20 @@ public class RendererTest {
 		// at 60 degrees the diffuse part halves
 		assertEquals(0.1 + 0.25, shade(1, new Light(Math.sqrt(3), 0, 1, 1, 1, 1)), 1e-9);
 	}
+
+	@Test
+	public void specularPeaksWhereTheLightMirrorsIntoTheViewer() {
+		// light at 45 degrees in the x-z plane; the normal halfway between it and the viewer
+		// (0,0,1) mirrors the light straight at the viewer, so the highlight is full
+		double half = Math.PI / 8;
+		Triangle t = new Triangle();
+		double[] n = { Math.sin(half), 0, Math.cos(half) };
+		t.setNormals(new double[][] { n, n, n });
+		t.setAmbientColor(new double[] { 0.1, 0.1, 0.1 });
+		t.setDiffuseColor(new double[] { 0.5, 0.5, 0.5 });
+		t.setSpecularColor(new double[] { 0.5, 0.5, 0.5 });
+		t.setSpecularPower(4);
+		t.calculateColors(new Light[] { new Light(1, 0, 1, 1, 1, 1) });
+		assertEquals(0.1 + 0.5 * Math.cos(half) + 0.5, t.color[0][0], 1e-9);
+	}
 }
