@@ -302,7 +302,7 @@ String fileName = "avg";
             shiftXDir *= -1; }
         if (shiftY > 90) {
             shiftYDir *= -1; }
-        if (zoom < 0.3*widthStart || zoom > 0.3*widthStart) {
+        if (zoom < -(0.3*widthStart) || zoom > 0.3*widthStart) {
             int lastintlfront = locRAcc;
             zoomDir *= -1;
         }
