@@ -510,13 +510,12 @@ int maincounter = 0;
 										// / moveMax.
 										for(double d = 0; d < 1; d = d+1*0.75){
 										
-											// Samples must lie before the last row and column;
-											// there counter stays 0, 0/0 is NaN, the int cast
-											// gives 0 and the pixel turns black.
-											if(((int) (wX+move_y*d *(precision/moveMax))<this.height-1) && 
+											// Samples must lie inside the picture; the first one
+											// (d 0) is the pixel itself, so counter is never 0.
+											if(((int) (wX+move_y*d *(precision/moveMax))<this.height) && 
 													((int) (wX+move_y*d *(precision/moveMax))>=0) &&
 													((int) (hY+d*move_x *(precision/moveMax))>=0) &&
-													(((hY+d*move_x *(precision/moveMax))<this.width-1))){
+													(((hY+d*move_x *(precision/moveMax))<this.width))){
 															// Example: precision 2, moveMax 4, move_y 8 moves
 															// the second sample 3 rows down.
 															countR = countR + new Color(this.originalPixels[(int) (wX+move_y*d *(precision/moveMax))][(int) (hY+d*move_x *(precision/moveMax))]).getRed();									
