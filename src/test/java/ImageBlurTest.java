@@ -41,4 +41,18 @@ public class ImageBlurTest {
 		int moved = TestPictures.pixel(out + ".1002.jpg", 30, 15).getRed();
 		assertTrue("last frame mixes in the black half 15 pixels to the left", moved > 90 && moved < 170);
 	}
+
+	@Test
+	public void everyFrameKeepsTheLastRowAndColumn() throws Exception {
+		File in = TestPictures.halves(dir.getRoot(), "in.jpg", 40, 30, Color.BLACK, Color.WHITE);
+		String out = new File(dir.getRoot(), "edge").getPath();
+
+		ImageBlur.main(new String[] { in.getPath(), "2", out, "+", "000", "0", "40", "30", "8", "20", "0" });
+
+		for (int i = 0; i <= 2; i++) {
+			String frame = out + "." + (1000 + i) + ".jpg";
+			assertTrue("frame " + i + ": last column keeps the white half", TestPictures.pixel(frame, 39, 15).getRed() > 200);
+			assertTrue("frame " + i + ": last row keeps the white half", TestPictures.pixel(frame, 30, 29).getRed() > 200);
+		}
+	}
 }
