@@ -446,12 +446,13 @@ public class ImageBlurFromTo
 
 			int forceIntensity =  1;
 
-			// Crop the original image by a margin growing with the counter and scale it back up
-			int newZoomWidth = (int)(3.8*max*counter/max);
+			// Crop the original image by a margin growing with the counter and scale it back up; the
+			// margin stops below half the width, so the cropped rectangle never turns inside out.
+			int newZoomWidth = Math.min((int)(3.8*max*counter/max), (nwidth-1)/2);
 			// Keeps the aspect ratio. A 38 px margin on a 640x480 frame gives 28 px vertically.
 			int newZoomHeight = (int)((double)newZoomWidth*nheight/nwidth);
 			// Crops that margin from every side and stretches the rest to the full frame, so each
-			// later frame is zoomed in further.
+			// later frame is zoomed in further until the margin has stopped growing.
 			bufImage2.createGraphics().drawImage(orig,0,0,nwidth,nheight,newZoomWidth,newZoomHeight,nwidth-newZoomWidth,nheight-newZoomHeight,null);
 
 
