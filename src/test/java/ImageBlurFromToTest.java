@@ -55,4 +55,19 @@ public class ImageBlurFromToTest {
 		assertTrue("last column zoomed too", TestPictures.pixel(out + ".1004.jpg", 39, 15).getRed() > 200);
 		assertTrue("last row zoomed too", TestPictures.pixel(out + ".1004.jpg", 20, 29).getRed() > 200);
 	}
+
+	@Test
+	public void manyFramesZoomWithoutMirroring() throws Exception {
+		File file = TestPictures.halves(dir.getRoot(), "in.jpg", 40, 30, Color.BLACK, Color.WHITE);
+		String out = new File(dir.getRoot(), "out").getPath();
+
+		// eight frames of a 40-wide picture: from frame 6 on the margin of 3.8 px per frame passes half the width
+		ImageBlurFromTo.main(new String[] { file.getPath(), "8", out, "+", "000", "0", "40", "30", "1", "1", "0" });
+
+		for (int i = 6; i <= 8; i++) {
+			String frame = out + "." + (1000 + i) + ".jpg";
+			assertTrue("frame " + i + ": left half stays black", TestPictures.pixel(frame, 5, 15).getRed() < 100);
+			assertTrue("frame " + i + ": right half stays white", TestPictures.pixel(frame, 35, 15).getRed() > 200);
+		}
+	}
 }
