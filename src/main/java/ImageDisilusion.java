@@ -271,9 +271,10 @@ Color rand = new Color(c1,c2,c3);
 		this.nrOfImg = nrOfImg;
 		this.fileName = imageName;
 		int counter=0;
-		// This is a case-sensitive test on the last three characters. A uri2 under three
-		// characters throws here, outside any try, and the exception leaves the constructor.
-		if(!uri2.substring(uri2.length()-3,uri2.length()).equals("jpg")){
+		// This test on the last three characters ignores case and takes "jpg" or "png". A uri2 under
+		// three characters throws here, outside any try, and the exception leaves the constructor.
+		if(!(uri2.substring(uri2.length()-3,uri2.length()).equalsIgnoreCase("jpg")
+			|| uri2.substring(uri2.length()-3,uri2.length()).equalsIgnoreCase("png"))){
 			int i=1;
 			NumberFormat nf = new DecimalFormat(nrOfDigitsAndKind);
 			String name1 = nf.format(i+startOfSequence);
