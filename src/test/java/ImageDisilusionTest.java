@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.io.File;
 
+import javax.imageio.ImageIO;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,5 +53,25 @@ public class ImageDisilusionTest {
 		assertTrue("and the first in the corners", TestPictures.pixel(out + ".1002.jpg", 2, 2).getRed() > 200);
 		for (int i = 0; i < 4; i++)
 			assertEquals("frame " + i, new File(out + "." + (1000 + i) + ".jpg").length(), read[i].length());
+	}
+
+	@Test
+	public void mainTakesASecondPictureNamedJPGOrPng() throws Exception {
+		String one = TestPictures.halves(dir.getRoot(), "one.jpg", 40, 30, Color.RED, Color.GREEN).getPath();
+		File upper = TestPictures.halves(dir.getRoot(), "two.JPG", 40, 30, Color.BLUE, Color.WHITE);
+		File png = new File(dir.getRoot(), "two.png");
+		ImageIO.write(ImageIO.read(upper), "png", png);
+
+		for (File two : new File[] { upper, png }) {
+			String frames = new File(dir.getRoot(), two.getName()).getPath();
+			ImageDisilusion.main(new String[] { one, two.getPath(), "6", frames, "0", "0", "0", "40", "30" });
+
+			String first = frames + ".1000.jpg", last = frames + ".1006.jpg";
+			assertTrue(two.getName() + ": first frame left half is the second picture", TestPictures.pixel(first, 5, 15).getBlue() > 200);
+			assertTrue(two.getName() + ": first frame right half too", TestPictures.pixel(first, 35, 15).getRed() > 200);
+			assertTrue(two.getName() + ": last frame left half is the first picture", TestPictures.pixel(last, 5, 15).getRed() > 200);
+			assertTrue(two.getName() + ": last frame right half too", TestPictures.pixel(last, 35, 15).getGreen() > 200
+					&& TestPictures.pixel(last, 35, 15).getRed() < 60);
+		}
 	}
 }
