@@ -185,7 +185,7 @@ public class ImagePixelCenter extends Canvas{
 				
 			
 		// The suffix test is case-sensitive, so ".JPG" takes the numbered-sequence branch. A name
-		// shorter than 3 characters throws, which the outer catch ends silently.
+		// shorter than 3 characters throws, which the outer catch prints and ends the run.
 		if (!b.substring(b.length() - 3, b.length()).equals("jpg")){
 			// numbered sequence: read the first frame of each input
 		   	int nrOfs = 1;
@@ -440,7 +440,7 @@ public class ImagePixelCenter extends Canvas{
 				
 			}
 			catch(Exception e){
-				
+				e.printStackTrace();
 			}
 		
 		}
