@@ -24,8 +24,7 @@ class ToolsImage
 extends Canvas
 {
  /**
-  * Copies the URL's bytes into absFileName in 256-byte chunks. Every exception is swallowed, so
-  * the caller gets no sign that the copy failed.
+  * Copies the URL's bytes into absFileName in 256-byte chunks. Errors are printed, not rethrown.
   */
  public static void writeFile( String fileURLStr, String absFileName )
   {
@@ -63,6 +62,7 @@ extends Canvas
     }
    catch(Exception e)
     {
+     System.out.println(e.toString());
     }
  }
     /**
