@@ -2,7 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 
 import javax.imageio.ImageIO;
 
@@ -27,5 +29,23 @@ public class ToolsImageTest {
 		assertTrue("canvas above", TestPictures.pixel(out, 20, 3).getGreen() > 200);
 		assertTrue("left half", TestPictures.pixel(out, 5, 20).getRed() > 200);
 		assertTrue("right half", TestPictures.pixel(out, 35, 20).getBlue() > 200);
+	}
+
+	/** A copy whose target cannot be written says so. */
+	@Test
+	public void mainReportsACopyThatCannotBeWritten() throws Exception {
+		File src = TestPictures.halves(dir.getRoot(), "src.jpg", 40, 20, Color.RED, Color.BLUE);
+		File target = dir.newFolder("target.jpg");
+
+		PrintStream old = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			ToolsImage.main(new String[] { src.toURI().toString(), target.getPath() });
+		} finally {
+			System.setOut(old);
+		}
+
+		assertTrue("error reported: " + out, out.toString().contains("FileNotFoundException"));
 	}
 }
