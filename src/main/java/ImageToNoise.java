@@ -363,7 +363,7 @@ public class ImageToNoise extends ImageBaseCanvas {
 	    int tmpPixels[]=new int[width * height]; 
 	    for(int x = 0; x < width; x++){
 	        for(int y = 0; y < height; y++){
-	            // These arrays are indexed [x][y], unlike rooster, which is [height][width].
+	            // These arrays are indexed [x][y] here, though init sizes originalPixels [height][width] like rooster.
 	            Color color = new Color(originalPixels[x][y]);
 	            Color color2 = new Color(originalPixels2[x][y]);
 	            double dR=(double)(color.getRed()-color2.getRed());
