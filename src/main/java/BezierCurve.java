@@ -443,12 +443,6 @@ public class BezierCurve {
     	        auto_counter_max=p1.x;
     	      }
 
-    	      if (maincounter >= dst_factor) {
-    	        maincounter = 0;
-    	        dpoints=new Vector();
-    	        current = new Vector();
-    	      }
-
     	      arr_fct[i] = (arr[i] / dst_factor);
     	    }
 
@@ -474,12 +468,6 @@ public class BezierCurve {
     	      if (init == false) {
     	        init = true;
     	        dst_factor = p1.x;
-    	      }
-
-    	      if (maincounter >= dst_factor) {
-    	        maincounter = 0;
-    	        dpoints=new Vector();
-    	        current = new Vector();
     	      }
 
     	      arr_fct[i] = (arr[i] / dst_factor);
@@ -516,12 +504,6 @@ public class BezierCurve {
     	        if (init == false) {
     	          init = true;
     	          dst_factor = p1.x;
-    	        }
-
-    	        if (maincounter >= dst_factor) {
-    	          maincounter = 0;
-    	          dpoints=new Vector();
-    	          current = new Vector();
     	        }
 
     	        arr_fct[i] = (arr[i] / dst_factor);
