@@ -3,9 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 
 import javax.imageio.ImageIO;
 
@@ -39,17 +37,11 @@ public class ImageFoldTest {
 		File b = TestPictures.halves(dir.getRoot(), "b.jpg", 41, 30, Color.green, Color.yellow);
 		String out = new File(dir.getRoot(), "fold").getPath();
 
-		PrintStream old = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed));
-		try {
-			ImageFold.main(new String[] { a.getPath(), b.getPath(), "5", out, "000", "0", "0", "41", "30" });
-		} finally {
-			System.setOut(old);
-		}
+		String printed = TestRuns.printed(
+				() -> ImageFold.main(new String[] { a.getPath(), b.getPath(), "5", out, "000", "0", "0", "41", "30" }));
 
 		// main prints the mirror of (0.75, 0.25) in the line through (0.5, 0.5) and (0.75, 1)
-		String[] p = printed.toString().trim().split(" \\.\\.\\.");
+		String[] p = printed.trim().split(" \\.\\.\\.");
 		assertEquals(0.15, Double.parseDouble(p[0]), 1e-9);
 		assertEquals(0.55, Double.parseDouble(p[1]), 1e-9);
 		// frame j = 5 folds along a steep line through the centre: the left (red) half lands on

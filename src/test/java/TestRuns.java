@@ -1,5 +1,6 @@
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -31,6 +32,19 @@ class TestRuns {
 			step.run();
 			return null;
 		});
+	}
+
+	/** Runs a step, typically a program's main, and returns what it printed on System.out. */
+	static String printed(Run step) throws Exception {
+		PrintStream old = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf, true));
+		try {
+			step.run();
+		} finally {
+			System.setOut(old);
+		}
+		return buf.toString();
 	}
 
 	/** Share of the pixels of a frame that are more red than blue. */

@@ -2,9 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 
 import javax.imageio.ImageIO;
 
@@ -37,15 +35,8 @@ public class ToolsImageTest {
 		File src = TestPictures.halves(dir.getRoot(), "src.jpg", 40, 20, Color.RED, Color.BLUE);
 		File target = dir.newFolder("target.jpg");
 
-		PrintStream old = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true));
-		try {
-			ToolsImage.main(new String[] { src.toURI().toString(), target.getPath() });
-		} finally {
-			System.setOut(old);
-		}
+		String out = TestRuns.printed(() -> ToolsImage.main(new String[] { src.toURI().toString(), target.getPath() }));
 
-		assertTrue("error reported: " + out, out.toString().contains("FileNotFoundException"));
+		assertTrue("error reported: " + out, out.contains("FileNotFoundException"));
 	}
 }
